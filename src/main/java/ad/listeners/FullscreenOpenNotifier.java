@@ -1,0 +1,42 @@
+package ad.listeners;
+
+import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinAdViewEventListener;
+import com.applovin.sdk.AppLovinAd;
+
+import d.w.x;
+
+import e.c.a.e.h0;
+
+/**
+ * Reports that the ad opened fullscreen, passing the view along unchanged, even when it is null.
+ */
+public final class FullscreenOpenNotifier
+        implements Runnable
+{
+    public final AppLovinAdViewEventListener listener;
+    public final AppLovinAd ad;
+    public final AppLovinAdView view;
+
+    public FullscreenOpenNotifier(final AppLovinAdViewEventListener listener, final AppLovinAd ad, final AppLovinAdView view)
+    {
+        this.listener = listener;
+        this.ad = ad;
+        this.view = view;
+    }
+
+    @Override
+    public void run()
+    {
+        // A Throwable from the listener is logged and swallowed, so a failing callback cannot stop
+        // the poster.
+        try
+        {
+            this.listener.adOpenedFullscreen(x.i(ad), view);
+        }
+        catch (Throwable t)
+        {
+            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about fullscreen opened event", t);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.dialogs;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+
+public class DismissClickListener implements View.OnClickListener {
+
+  public final AlertDialog dialog;
+
+  public DismissClickListener(Response.Listener<String> diss, AlertDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+  }
+}

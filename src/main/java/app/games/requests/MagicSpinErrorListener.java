@@ -1,0 +1,23 @@
+package app.games.requests;
+
+import com.belralor.officialdevx.activity.games.MagicSpinActivity;
+
+import app.dialogs.ErrorDialog;
+
+import e.b.b.q.a;
+import e.b.b.u;
+
+public class MagicSpinErrorListener implements a {
+
+    public final MagicSpinActivity activity;
+
+    public MagicSpinErrorListener(MagicSpinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(u error) {
+        // The error follows the message with no separator; a null error reads "null".
+        new ErrorDialog(activity,true,false,"Something Went Wrong!"+(error));
+    }
+}

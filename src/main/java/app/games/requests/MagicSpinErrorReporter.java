@@ -1,0 +1,24 @@
+package app.games.requests;
+
+import com.belralor.officialdevx.activity.games.MagicSpinActivity;
+
+import app.dialogs.ErrorDialog;
+
+import e.b.b.q.a;
+import e.b.b.u;
+
+public class MagicSpinErrorReporter implements a {
+
+    public final MagicSpinActivity activity;
+
+    public MagicSpinErrorReporter(MagicSpinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(u error) {
+        // The error is appended straight after the exclamation mark; a null error prints as
+        // "null".
+        new ErrorDialog(activity, true, false, "Something Went Wrong!" + (error));
+    }
+}

@@ -1,0 +1,36 @@
+package app.games.requests;
+
+import com.belralor.officialdevx.activity.games.MatchQuizActivity;
+
+import app.login.AppUtils;
+
+import e.b.b.q.b;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MatchQuizTokenListener implements b {
+
+    public final MatchQuizActivity activity;
+
+    public MatchQuizTokenListener(MatchQuizActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String result = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getBoolean("error")) {
+              AppUtils.showErrorDialog(activity, jsonObject.getString("message"), false, true);
+            } else {
+                // token changes only on success; an error reply, malformed JSON or a non-numeric
+                // token keeps the previous value.
+                activity.token = jsonObject.getInt("token");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

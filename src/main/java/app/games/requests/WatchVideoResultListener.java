@@ -1,0 +1,40 @@
+package app.games.requests;
+
+import com.belralor.officialdevx.activity.games.WatchVideoActivity;
+
+import app.login.AppUtils;
+import app.net.Prefs;
+
+import e.b.b.q.b;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WatchVideoResultListener implements b {
+
+    public final WatchVideoActivity activity;
+
+    public WatchVideoResultListener(WatchVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // A non-String response throws ClassCastException, which the JSONException catch below
+        // does not handle.
+        String result = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getBoolean("error")) {
+                AppUtils.showErrorDialog(activity, jsonObject.getString("message"), false, true);
+            } else {
+                // The value is zeroed before the dialog, so a reply missing "message" keeps the
+                // reset but shows nothing.
+                Prefs.getInstance(activity).setDribble002Value(0);
+                AppUtils.showSuccessDialog(activity, jsonObject.getString("message"), false, true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.lib.loader;
+
+/**
+ * Load outcome callbacks, where onError receives the Throwable behind the failure.
+ */
+public interface LoadListener {
+    void onFinished();
+
+    void onError(Throwable cause);
+}

@@ -1,0 +1,123 @@
+package app.net;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Every read and write uses the private "loginShared1" preferences file. The context from the
+ * first getInstance call is the one kept.
+ */
+public class Prefs {
+    public static Context appContext;
+    public static Prefs instance;
+
+    public Prefs(Context context) {
+        appContext = context;
+
+    }
+
+    public static synchronized Prefs getInstance(Context context) {
+        if (instance == null) {
+            instance = new Prefs(context);
+        }
+        return instance;
+    }
+
+
+
+    public String getMobile() {
+
+        return appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("mobile", null);
+
+    }
+
+    public String getUserHash() {
+
+        return appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("userhash", null);
+
+    }
+
+    public String buildQueryString() {
+
+        // A missing value is concatenated as the text "null". The mobile number is sent as the
+        // email parameter.
+        return "?email=" + Prefs.getInstance(appContext).getMobile() + "&hash=" + Prefs.getInstance(appContext).getUserHash();
+
+    }
+
+    public boolean isLoggedIn() {
+
+        SharedPreferences pref = appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE);
+
+        // Logged in only when userid is nonzero and LOGIN is true. Absent keys count as logged
+        // out.
+        if (pref.getInt("userid", 0) == 0 || pref.getBoolean("LOGIN", false) == false)
+
+            return false;
+
+        else
+
+            return true;
+
+    }
+
+    public final String encodeInt(int i) {
+        String str = String.valueOf(i);
+        byte[] data = new byte[0];
+        // StandardCharsets needs API 19. Older devices name the charset instead, which yields the
+        // same bytes.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            data = str.getBytes(StandardCharsets.UTF_8);
+        } else {
+            try {
+                data = str.getBytes("UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // DEFAULT mode appends a newline, so 42 encodes to "NDI=" followed by '\n'.
+        return Base64.encodeToString(data, Base64.DEFAULT);
+    }
+
+    public final int decodeInt(String data) {
+
+        // Null yields 0. Invalid Base64 or non-numeric text throws instead.
+        if (data == null)
+            return 0;
+
+        byte[] dataD = Base64.decode(data, Base64.DEFAULT);
+        String dateText = new String(dataD);
+        return Integer.parseInt(dateText);
+    }
+
+    /**
+     * The three setters differ only in key: dribble, dribble00562 and dribble002. Each always
+     * returns true.
+     */
+    public boolean setDribbleValue(int dribbleValue) {
+
+        e.b.a.a.a.v(this, dribbleValue, appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble");
+        return true;
+    }
+
+    public boolean setDribble00562Value(int dribbleValue) {
+
+        e.b.a.a.a.v(this, dribbleValue, appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble00562");
+        return true;
+    }
+
+    public boolean setDribble002Value(int dribbleValue) {
+
+        e.b.a.a.a.v(this, dribbleValue, appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble002");
+        return true;
+    }
+
+
+
+}

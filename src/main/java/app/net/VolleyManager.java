@@ -1,0 +1,66 @@
+package app.net;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.security.ProviderInstaller;
+
+import d.w.x;
+
+import e.b.b.f_2;
+import e.b.b.o;
+import e.b.b.p;
+
+/**
+ * Process-wide holder. Only the context from the first getInstance call is kept.
+ */
+public class VolleyManager {
+
+    public static VolleyManager instance;
+    public p requestQueue;
+    public static Context appContext;
+
+
+
+    public VolleyManager(Context context) {
+        appContext = context;
+        if (requestQueue == null) {
+            requestQueue = x.d1(appContext.getApplicationContext());
+        }
+        requestQueue = requestQueue;
+
+
+
+        // Exceptions are swallowed, so construction continues even when the provider update fails.
+        try {
+            ProviderInstaller.installIfNeeded(appContext);
+        } catch (Exception e) {
+            e.getMessage();
+        }
+
+
+    }
+
+    public static synchronized VolleyManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new VolleyManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Every request gets this policy, replacing any policy it already carried.
+     */
+    public <T> void addToRequestQueue(o<T> request) {
+        // 20 second timeout, one retry, backoff multiplier 1
+        request.k = new f_2(20000, 1, 1.0f);
+
+        if (requestQueue == null) {
+            this.requestQueue = x.d1(appContext.getApplicationContext());
+        }
+        requestQueue.a(request);
+        Log.d("vollyUrl", "addToRequestQueue: " +request.c );
+    }
+
+
+}

@@ -1,0 +1,91 @@
+package com.belralor.officialdevx;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import compat.support.activity.ActivityHelper;
+import compat.support.context.ContextHelper;
+import compat.ui.base.BaseActivity;
+
+import app.dialogs.FopLoader;
+import app.net.Marker;
+import app.net.Prefs;
+
+import java.util.Arrays;
+
+/**
+ * Launch screen: stores the loader result, then requires phone-state permission before opening
+ * MainActivity.
+ */
+public class Splash extends BaseActivity {
+   public Handler handler;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Turns off the ad SDK's own splash so only this screen shows.
+      StartAppAd.disableSplash();
+      this.setContentView(R.layout.activity_splash);
+      this.handler = new Handler();
+      AppLovinSdk.getInstance(this).getSettings().setVerboseLogging(true);
+      // Marks the listed advertising id as a test device for AppLovin.
+      AppLovinSdk.getInstance(this).getSettings().setTestDeviceAdvertisingIds(Arrays.asList("TEST_DEVICE_ADVERTISING_ID"));
+      new FopLoader(this, new Marker() {
+         public void onResult(String result) {
+            // makes sure Prefs.context is set before it is read
+            Prefs.getInstance(Splash.this);
+            // Mode 0 is MODE_PRIVATE.
+            SharedPreferences.Editor editor = Prefs.context.getSharedPreferences("loginShared1", 0).edit();
+            editor.putString("rat_mexx", result);
+            // commit writes synchronously and returns false on failure; in that case nothing
+            // further happens and the splash stays.
+            if (editor.commit()) {
+               // 0 is PERMISSION_GRANTED.
+               if (ContextHelper.checkSelfPermission(Splash.this, "android.permission.READ_PHONE_STATE") != 0) {
+                  ActivityHelper.requestPermissions(Splash.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+               } else {
+                  // Waits 500 ms, then finishes after starting MainActivity so the splash leaves
+                  // the back stack.
+                  Splash.this.handler.postDelayed(new Runnable() {
+                     @Override
+                     public void run() {
+                        Splash.this.startActivity(new Intent(Splash.this, MainActivity.class));
+                        Splash.this.finish();
+                     }
+                  }, 500L);
+               }
+
+            }
+         }
+      });
+   }
+
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      if (requestCode == 1) {
+         // An empty result array means the request was interrupted; it is handled like a denial.
+         if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (ContextHelper.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+               this.handler.postDelayed(new Runnable() {
+                  @Override
+                  public void run() {
+                     Splash.this.startActivity(new Intent(Splash.this, MainActivity.class));
+                     Splash.this.finish();
+                  }
+               }, 500L);
+            }
+         } else {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, "You Have To Give Permission!", 0).show();
+         }
+      }
+
+   }
+}

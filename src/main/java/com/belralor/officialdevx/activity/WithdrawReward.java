@@ -1,0 +1,107 @@
+package com.belralor.officialdevx.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belralor.officialdevx.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import d.b.a.p;
+
+import app.dialogs.ActivityConfigurator;
+import app.dialogs.TitleBar;
+import app.net.Prefs;
+
+/**
+ * WithdrawReward.java
+ * purpose: Display payment screen to the user
+ */
+
+public class WithdrawReward extends p {
+
+    public AVLoadingIndicatorView loadingIndicator;
+
+    public WebView webView;
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw_reward);
+        new TitleBar(this, "Payment");
+        new ActivityConfigurator(this);
+        loadingIndicator = findViewById(R.id.avi);
+        webView = findViewById(R.id.wv);
+        WebSettings set = webView.getSettings();
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.addJavascriptInterface(new JsExitBridge(this), "Android");
+        set.setSavePassword(true);
+        set.setLoadWithOverviewMode(true);
+
+        String payURL = "https://earnings.example/app/web/withdraw-api.php"
+                + Prefs.getInstance(this).buildQueryString();
+        webView.loadUrl(payURL);
+
+        set.setSupportZoom(false);
+        set.setBuiltInZoomControls(false);
+        set.setDisplayZoomControls(false);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+
+
+        webView.setWebViewClient(new WebViewClient() {
+
+            public void onPageFinished(WebView view, String url) {
+                loadingIndicator.setVisibility(View.GONE);
+            }
+
+
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadingIndicator.setVisibility(View.VISIBLE);
+            }
+
+
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                loadingIndicator.setVisibility(View.GONE);
+                try {
+                    view.stopLoading();
+                } catch (Exception e) {
+                }
+                try {
+                    view.clearView();
+                } catch (Exception e) {
+                }
+                View l = findViewById(R.id.connFail);
+                webView.setVisibility(View.GONE);
+                l.setVisibility(View.VISIBLE);
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        });  // WebView
+
+    }
+
+    // Lets page scripts exit the app
+    @SuppressWarnings("unused")
+    public class JsExitBridge {
+
+        @SuppressWarnings("unused")
+        public JsExitBridge(Context c) {}
+
+        @JavascriptInterface
+        public void jexit() {
+            System.exit(1);
+        }
+    }
+
+}
