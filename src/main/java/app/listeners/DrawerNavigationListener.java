@@ -35,7 +35,7 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
                 break;
         }
 
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         // Returning true marks the tapped item as selected in the NavigationView.
         return true;
     }

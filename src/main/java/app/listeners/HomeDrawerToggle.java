@@ -18,23 +18,16 @@ public class HomeDrawerToggle extends ActionBarDrawerToggle {
     }
 
     /**
-     * c passes 1.0F and d passes 0.0F. Otherwise the two differ only in g versus f.
+     * Opening sets the arrow's position to 1 and closing to 0; each then announces the drawer's
+     * state, both through the superclass.
      */
     @Override
-    public void c(View drawerView) {
-        e(1.0F);
-
-        if (e) {
-            a.d(g);
-        }
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
     }
 
     @Override
-    public void d(View drawerView) {
-        e(0.0F);
-
-        if (e) {
-            a.d(f);
-        }
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
     }
 }

@@ -11,6 +11,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.net.Prefs;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -27,11 +30,11 @@ public class AppUtils {
      * instance and ignore their argument. Calling the constructor directly replaces appContext.
      */
     public static AppUtils instance;
-    public static Context appContext;
+    public static Context context;
 
 
     public AppUtils(Context context) {
-        appContext = context;
+        AppUtils.context = context;
     }
 
     public static synchronized AppUtils getInstance(Context context) {
@@ -143,19 +146,19 @@ public class AppUtils {
 
     /**
      * On API 29 and later this returns ANDROID_ID. Below that, without READ_PHONE_STATE it calls
-     * d.i.a.a.f with request code 1 and returns null, so callers must handle null. That branch
+     * ActivityCompat.requestPermissions with request code 1 and returns null, so callers must handle null. That branch
      * also needs appContext to be an Activity.
      */
     @SuppressLint("HardwareIds")
     public String getDeviceId() {
         String deviceId = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            deviceId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            final TelephonyManager mTelephony = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-            if (d.i.b.a.a(appContext, Manifest.permission.READ_PHONE_STATE) !=
+            final TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) !=
                     PackageManager.PERMISSION_GRANTED) {
-                d.i.a.a.f((Activity) appContext,
+                ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             } else {
                 deviceId = mTelephony.getDeviceId();

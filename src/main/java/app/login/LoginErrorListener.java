@@ -4,10 +4,10 @@ import app.dialogs.ErrorDialog;
 
 import com.belralor.officialdevx.LoginActivity;
 
-import e.b.b.q;
-import e.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class LoginErrorListener implements q.a
+public class LoginErrorListener implements Response.ErrorListener
 {
     public final LoginActivity activity;
 
@@ -17,8 +17,8 @@ public class LoginErrorListener implements q.a
     }
 
     @Override
-    public void a(
-            u error
+    public void onErrorResponse(
+            VolleyError error
     ) {
         // The progress dialog is closed before the error dialog, whose message includes the
         // error's text.

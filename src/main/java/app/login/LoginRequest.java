@@ -2,13 +2,13 @@ package app.login;
 
 import com.belralor.officialdevx.LoginActivity;
 
-import e.b.b.q;
-import e.b.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginRequest extends k
+public class LoginRequest extends StringRequest
 {
         public final String email;
         public final String password;
@@ -16,8 +16,8 @@ public class LoginRequest extends k
         public LoginRequest(final LoginActivity activity,
             final int method,
             final String url,
-            final q.b listener,
-            final q.a errorListener,
+            final Response.Listener listener,
+            final Response.ErrorListener errorListener,
             final String email, final String password)
         {
             super(method, url, listener, errorListener);
@@ -31,7 +31,7 @@ public class LoginRequest extends k
          * "password", so renaming either key changes what the request sends.
          */
         @Override
-        public Map<String, String> h()
+        public Map<String, String> getParams()
         {
             HashMap<String, String> params = new HashMap<>();
             params.put("email", email);

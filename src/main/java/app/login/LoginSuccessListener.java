@@ -10,12 +10,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.belralor.officialdevx.LoginActivity;
 import com.belralor.officialdevx.activity.HomeActivity;
 
-import e.b.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginSuccessListener implements q.b
+public class LoginSuccessListener implements Response.Listener
 {
     public final LoginActivity activity;
 
@@ -29,7 +29,7 @@ public class LoginSuccessListener implements q.b
      * on every path, including malformed JSON.
      */
     @Override
-    public void a(
+    public void onResponse(
                               Object response
     )
     {

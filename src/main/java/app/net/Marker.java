@@ -1,7 +1,8 @@
 package app.net;
 
 /**
- * Declares no methods, so it only tags the types that implement it.
+ * Receives the value a loader fetched.
  */
 public interface Marker {
+    void onResult(String result);
 }

@@ -13,11 +13,11 @@ import java.nio.charset.StandardCharsets;
  * first getInstance call is the one kept.
  */
 public class Prefs {
-    public static Context appContext;
+    public static Context context;
     public static Prefs instance;
 
     public Prefs(Context context) {
-        appContext = context;
+        Prefs.context = context;
 
     }
 
@@ -32,13 +32,13 @@ public class Prefs {
 
     public String getMobile() {
 
-        return appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("mobile", null);
+        return context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("mobile", null);
 
     }
 
     public String getUserHash() {
 
-        return appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("userhash", null);
+        return context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("userhash", null);
 
     }
 
@@ -46,13 +46,13 @@ public class Prefs {
 
         // A missing value is concatenated as the text "null". The mobile number is sent as the
         // email parameter.
-        return "?email=" + Prefs.getInstance(appContext).getMobile() + "&hash=" + Prefs.getInstance(appContext).getUserHash();
+        return "?email=" + Prefs.getInstance(context).getMobile() + "&hash=" + Prefs.getInstance(context).getUserHash();
 
     }
 
     public boolean isLoggedIn() {
 
-        SharedPreferences pref = appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE);
+        SharedPreferences pref = context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE);
 
         // Logged in only when userid is nonzero and LOGIN is true. Absent keys count as logged
         // out.
@@ -102,22 +102,50 @@ public class Prefs {
      */
     public boolean setDribbleValue(int dribbleValue) {
 
-        e.b.a.a.a.v(this, dribbleValue, appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble");
+        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble");
         return true;
     }
 
     public boolean setDribble00562Value(int dribbleValue) {
 
-        e.b.a.a.a.v(this, dribbleValue, appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble00562");
+        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble00562");
         return true;
     }
 
     public boolean setDribble002Value(int dribbleValue) {
 
-        e.b.a.a.a.v(this, dribbleValue, appContext.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble002");
+        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble002");
         return true;
     }
 
+    public int getDribble001sValue() {
+        return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001s", null));
+    }
 
+    public int getDribble001sdValue() {
+        return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001sd", null));
+    }
 
+    public int getDribble001daadValue() {
+        return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001daad", null));
+    }
+
+    public int getDribble00562Value() {
+        return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble00562", null));
+    }
+
+    public boolean setDribble001sValue(int dribbleValue) {
+        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001s");
+        return true;
+    }
+
+    public boolean setDribble001sdValue(int dribbleValue) {
+        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sd");
+        return true;
+    }
+
+    public boolean setDribble001daadValue(int dribbleValue) {
+        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001daad");
+        return true;
+    }
 }

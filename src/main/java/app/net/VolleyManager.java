@@ -5,11 +5,10 @@ import android.util.Log;
 
 import com.google.android.gms.security.ProviderInstaller;
 
-import d.w.x;
-
-import e.b.b.f_2;
-import e.b.b.o;
-import e.b.b.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide holder. Only the context from the first getInstance call is kept.
@@ -17,7 +16,7 @@ import e.b.b.p;
 public class VolleyManager {
 
     public static VolleyManager instance;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public static Context appContext;
 
 
@@ -25,7 +24,7 @@ public class VolleyManager {
     public VolleyManager(Context context) {
         appContext = context;
         if (requestQueue == null) {
-            requestQueue = x.d1(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         requestQueue = requestQueue;
 
@@ -51,15 +50,15 @@ public class VolleyManager {
     /**
      * Every request gets this policy, replacing any policy it already carried.
      */
-    public <T> void addToRequestQueue(o<T> request) {
+    public <T> void addToRequestQueue(Request<T> request) {
         // 20 second timeout, one retry, backoff multiplier 1
-        request.k = new f_2(20000, 1, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 
         if (requestQueue == null) {
-            this.requestQueue = x.d1(appContext.getApplicationContext());
+            this.requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
-        requestQueue.a(request);
-        Log.d("vollyUrl", "addToRequestQueue: " +request.c );
+        requestQueue.add(request);
+        Log.d("vollyUrl", "addToRequestQueue: " +request.getUrl() );
     }
 
 

@@ -54,7 +54,7 @@ public class MagicSpinAdListener implements AppLovinAdLoadListener {
     @Override
     public void failedToReceiveAd(int errorCode) {
         // value is not used
-        int unused = MagicSpinActivity.ZERO;
+        int unused = MagicSpinActivity.DEFAULT_VALUE;
         // Any failed load falls back to the interstitial, whatever the error code.
         activity.showInterstitialAd();
     }

@@ -4,12 +4,12 @@ import com.belralor.officialdevx.activity.games.MagicSpinActivity;
 
 import app.login.AppUtils;
 
-import e.b.b.q.b;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MagicSpinResultListener implements b {
+public class MagicSpinResultListener implements Listener {
 
     public final MagicSpinActivity activity;
 
@@ -18,7 +18,7 @@ public class MagicSpinResultListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);

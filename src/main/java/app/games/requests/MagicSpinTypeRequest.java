@@ -4,9 +4,9 @@ import com.belralor.officialdevx.activity.games.MagicSpinActivity;
 
 import app.net.Prefs;
 
-import e.b.b.q.a;
-import e.b.b.q.b;
-import e.b.b.x.k;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,19 +15,19 @@ import java.util.Map;
  * Only hashValue is fixed at construction; mobile, user hash and spinType are read again each time
  * the map is built.
  */
-public class MagicSpinTypeRequest extends k {
+public class MagicSpinTypeRequest extends StringRequest {
 
     public final MagicSpinActivity activity;
     public final int hashValue;
 
-    public MagicSpinTypeRequest(MagicSpinActivity activity, int method, String url, b listener, a errorListener, int hashValue) {
+    public MagicSpinTypeRequest(MagicSpinActivity activity, int method, String url, Listener listener, ErrorListener errorListener, int hashValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.hashValue = hashValue;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         // A new map on every call, so a later change to spinType or Prefs is picked up; hashValue
         // 42 is sent as "42".
         Map<String, String> params = new HashMap<>();

@@ -4,10 +4,10 @@ import com.belralor.officialdevx.activity.games.MatchQuizActivity;
 
 import app.dialogs.ErrorDialog;
 
-import e.b.b.q.a;
-import e.b.b.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class MatchQuizErrorReporter implements a {
+public class MatchQuizErrorReporter implements ErrorListener {
 
     public final MatchQuizActivity activity;
 
@@ -16,7 +16,7 @@ public class MatchQuizErrorReporter implements a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is appended straight after the exclamation mark; a null error prints as
         // "null".
         new ErrorDialog(activity, true, false, "Something Went Wrong!" + (error));

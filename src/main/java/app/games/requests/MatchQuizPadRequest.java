@@ -4,20 +4,20 @@ import com.belralor.officialdevx.activity.games.MatchQuizActivity;
 
 import app.net.Prefs;
 
-import e.b.b.q.a;
-import e.b.b.q.b;
-import e.b.b.x.k;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MatchQuizPadRequest extends k {
+public class MatchQuizPadRequest extends StringRequest {
 
     public final MatchQuizActivity activity;
     public final int hashValue;
     public final int padValue;
 
-    public MatchQuizPadRequest(MatchQuizActivity activity, int method, String url, b listener, a errorListener, int hashValue, int padValue) {
+    public MatchQuizPadRequest(MatchQuizActivity activity, int method, String url, Listener listener, ErrorListener errorListener, int hashValue, int padValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.hashValue = hashValue;
@@ -25,7 +25,7 @@ public class MatchQuizPadRequest extends k {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         // Both ints become decimal strings, e.g. hashValue 7 and padValue -1 give "7" and "-1";
         // Prefs values are read per call.
         Map<String, String> params = new HashMap<>();

@@ -4,19 +4,19 @@ import com.belralor.officialdevx.activity.games.MatchQuizActivity;
 
 import app.net.Prefs;
 
-import e.b.b.q.a;
-import e.b.b.q.b;
-import e.b.b.x.k;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MatchQuizRequest extends k {
+public class MatchQuizRequest extends StringRequest {
 
     public final MatchQuizActivity activity;
     public final int hashValue;
 
-    public MatchQuizRequest(MatchQuizActivity activity, int method, String url, b listener, a errorListener, int hashValue) {
+    public MatchQuizRequest(MatchQuizActivity activity, int method, String url, Listener listener, ErrorListener errorListener, int hashValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
 
@@ -24,7 +24,7 @@ public class MatchQuizRequest extends k {
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         // Each call builds a fresh map; mobile and user hash come from Prefs at call time,
         // hashValue from construction.
         Map<String, String> params = new HashMap<>();

@@ -5,12 +5,12 @@ import com.belralor.officialdevx.activity.games.MatchQuizActivity;
 import app.login.AppUtils;
 import app.net.Prefs;
 
-import e.b.b.q.b;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MatchQuizResultListener implements b {
+public class MatchQuizResultListener implements Listener {
 
     public final MatchQuizActivity activity;
 
@@ -19,7 +19,7 @@ public class MatchQuizResultListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);

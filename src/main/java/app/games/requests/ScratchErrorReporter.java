@@ -4,10 +4,10 @@ import com.belralor.officialdevx.activity.games.ScratchActivity;
 
 import app.dialogs.ErrorDialog;
 
-import e.b.b.q.a;
-import e.b.b.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class ScratchErrorReporter implements a {
+public class ScratchErrorReporter implements ErrorListener {
 
     public final ScratchActivity activity;
 
@@ -16,7 +16,7 @@ public class ScratchErrorReporter implements a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error follows the message with no separator; a null error reads "null".
         new ErrorDialog(activity, true, false, "Something Went Wrong!" + (error));
     }

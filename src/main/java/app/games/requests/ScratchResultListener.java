@@ -5,12 +5,12 @@ import com.belralor.officialdevx.activity.games.ScratchActivity;
 import app.login.AppUtils;
 import app.net.Prefs;
 
-import e.b.b.q.b;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ScratchResultListener implements b {
+public class ScratchResultListener implements Listener {
 
     public final ScratchActivity activity;
 
@@ -19,7 +19,7 @@ public class ScratchResultListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);

@@ -4,12 +4,12 @@ import com.belralor.officialdevx.activity.games.ScratchActivity;
 
 import app.login.AppUtils;
 
-import e.b.b.q.b;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ScratchTokenListener implements b {
+public class ScratchTokenListener implements Listener {
 
     public final ScratchActivity activity;
 
@@ -18,7 +18,7 @@ public class ScratchTokenListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);

@@ -4,10 +4,10 @@ import com.belralor.officialdevx.activity.games.SpinActivity;
 
 import app.dialogs.ErrorDialog;
 
-import e.b.b.q.a;
-import e.b.b.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class SpinErrorListener implements a {
+public class SpinErrorListener implements ErrorListener {
 
     public final SpinActivity activity;
 
@@ -16,7 +16,7 @@ public class SpinErrorListener implements a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error text follows the exclamation mark with no separator, and a null error shows as
         // "null".
         new ErrorDialog(activity, true, false, "Something Went Wrong!" + (error));

@@ -4,10 +4,10 @@ import com.belralor.officialdevx.activity.games.SpinActivity;
 
 import app.dialogs.ErrorDialog;
 
-import e.b.b.q.a;
-import e.b.b.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class SpinErrorReporter implements a {
+public class SpinErrorReporter implements ErrorListener {
 
     public final SpinActivity activity;
 
@@ -16,7 +16,7 @@ public class SpinErrorReporter implements a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error follows the message with no separator; a null error reads "null".
         new ErrorDialog(activity, true, false, "Something Went Wrong!" + (error));
     }

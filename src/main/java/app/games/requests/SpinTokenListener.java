@@ -4,12 +4,12 @@ import com.belralor.officialdevx.activity.games.SpinActivity;
 
 import app.login.AppUtils;
 
-import e.b.b.q.b;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SpinTokenListener implements b {
+public class SpinTokenListener implements Listener {
 
     public final SpinActivity activity;
 
@@ -18,7 +18,7 @@ public class SpinTokenListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(result);

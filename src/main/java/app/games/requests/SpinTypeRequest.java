@@ -4,26 +4,26 @@ import com.belralor.officialdevx.activity.games.SpinActivity;
 
 import app.net.Prefs;
 
-import e.b.b.q.a;
-import e.b.b.q.b;
-import e.b.b.x.k;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class SpinTypeRequest extends k {
+public class SpinTypeRequest extends StringRequest {
 
     public final SpinActivity activity;
     public final int hashValue;
 
-    public SpinTypeRequest(SpinActivity activity, int method, String url, b listener, a errorListener, int hashValue) {
+    public SpinTypeRequest(SpinActivity activity, int method, String url, Listener listener, ErrorListener errorListener, int hashValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.hashValue = hashValue;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         // A new map on every call, so a later change to spinType or Prefs is picked up; hashValue
         // 42 is sent as "42".
         Map<String, String> params = new HashMap<>();

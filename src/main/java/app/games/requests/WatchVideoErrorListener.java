@@ -4,10 +4,10 @@ import com.belralor.officialdevx.activity.games.WatchVideoActivity;
 
 import app.dialogs.ErrorDialog;
 
-import e.b.b.q.a;
-import e.b.b.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
-public class WatchVideoErrorListener implements a {
+public class WatchVideoErrorListener implements ErrorListener {
 
     public final WatchVideoActivity activity;
 
@@ -16,7 +16,7 @@ public class WatchVideoErrorListener implements a {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is appended straight after the exclamation mark; a null error prints as
         // "null".
         new ErrorDialog(activity, true, false, "Something Went Wrong!" + (error));

@@ -4,26 +4,26 @@ import com.belralor.officialdevx.activity.games.WatchVideoActivity;
 
 import app.net.Prefs;
 
-import e.b.b.q.a;
-import e.b.b.q.b;
-import e.b.b.x.k;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WatchVideoRequest extends k {
+public class WatchVideoRequest extends StringRequest {
 
     public final WatchVideoActivity activity;
     public final int hashValue;
 
-    public WatchVideoRequest(WatchVideoActivity activity, int method, String url, b listener, a errorListener, int hashValue) {
+    public WatchVideoRequest(WatchVideoActivity activity, int method, String url, Listener listener, ErrorListener errorListener, int hashValue) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.hashValue = hashValue;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         // Each call builds a fresh map; mobile and user hash come from Prefs at call time,
         // hashValue from construction.
         Map<String, String> params = new HashMap<>();

@@ -5,12 +5,12 @@ import com.belralor.officialdevx.activity.games.WatchVideoActivity;
 import app.login.AppUtils;
 import app.net.Prefs;
 
-import e.b.b.q.b;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WatchVideoResultListener implements b {
+public class WatchVideoResultListener implements Listener {
 
     public final WatchVideoActivity activity;
 
@@ -19,7 +19,7 @@ public class WatchVideoResultListener implements b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A non-String response throws ClassCastException, which the JSONException catch below
         // does not handle.
         String result = (String) response;

@@ -52,7 +52,7 @@ public class ApkLibFinder implements LibFinder {
                         String supportedAbi = abis[abiIndex];
                         // For example "lib/arm64-v8a/libfoo.so". File.separatorChar is '/' on
                         // Android, which matches zip entry paths.
-                        String zipEntryName = e.b.a.a.a.p("lib").append(File.separatorChar).append(supportedAbi).append(File.separatorChar).append(mappedLibName).toString();
+                        String zipEntryName = new StringBuilder("lib").append(File.separatorChar).append(supportedAbi).append(File.separatorChar).append(mappedLibName).toString();
                         logger.getClass();
                         String.format(Locale.US, "Looking for %s in APK %s...", zipEntryName, sourceDir);
                         ZipEntry zipEntry = lastGuy.getEntry(zipEntryName);

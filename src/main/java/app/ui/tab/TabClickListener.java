@@ -19,17 +19,17 @@ public class TabClickListener implements View.OnClickListener {
         if (position != -1) {
             if (tabLayout.b.getCurrentItem() != position) {
                 if (tabLayout.O) {
-                    tabLayout.b.v(position, false);
+                    tabLayout.b.setCurrentItem(position, false);
                 } else {
                     tabLayout.b.setCurrentItem(position);
                 }
                 // Listener calls are skipped when no listener is set.
                 if (tabLayout.R_2 != null) {
-                    tabLayout.R_2.onTabReselect(position);
+                    tabLayout.R_2.onTabSelect(position);
                 }
             } else {
                 if (tabLayout.R_2 != null) {
-                    tabLayout.R_2.onTabSelect(position);
+                    tabLayout.R_2.onTabReselect(position);
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.belralor.officialdevx.activity.CreateAccount;
 import com.belralor.officialdevx.activity.HomeActivity;
 
-import compat.ui.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.text.util.EditTextHelper;
 import app.dialogs.UpdateCheck;
@@ -26,7 +26,7 @@ import app.login.LoginSuccessListener;
  * Login screen: jumps to home when a session exists, otherwise validates both fields and posts the
  * credentials.
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
    public EditText emailField;
    public EditText passwordField;
    public Button loginButton;

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.applovin.sdk.AppLovinSdk;
 import com.startapp.sdk.adsbase.StartAppAd;
 
-import compat.support.activity.ActivityHelper;
-import compat.support.context.ContextHelper;
-import compat.ui.base.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.FopLoader;
 import app.net.Marker;
@@ -21,9 +21,9 @@ import java.util.Arrays;
 
 /**
  * Launch screen: stores the loader result, then requires phone-state permission before opening
- * MainActivity.
+ * LoginActivity.
  */
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
    public Handler handler;
 
    @Override
@@ -47,15 +47,15 @@ public class Splash extends BaseActivity {
             // further happens and the splash stays.
             if (editor.commit()) {
                // 0 is PERMISSION_GRANTED.
-               if (ContextHelper.checkSelfPermission(Splash.this, "android.permission.READ_PHONE_STATE") != 0) {
-                  ActivityHelper.requestPermissions(Splash.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+               if (ContextCompat.checkSelfPermission(Splash.this, "android.permission.READ_PHONE_STATE") != 0) {
+                  ActivityCompat.requestPermissions(Splash.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
                } else {
-                  // Waits 500 ms, then finishes after starting MainActivity so the splash leaves
+                  // Waits 500 ms, then finishes after starting LoginActivity so the splash leaves
                   // the back stack.
                   Splash.this.handler.postDelayed(new Runnable() {
                      @Override
                      public void run() {
-                        Splash.this.startActivity(new Intent(Splash.this, MainActivity.class));
+                        Splash.this.startActivity(new Intent(Splash.this, LoginActivity.class));
                         Splash.this.finish();
                      }
                   }, 500L);
@@ -72,11 +72,11 @@ public class Splash extends BaseActivity {
       if (requestCode == 1) {
          // An empty result array means the request was interrupted; it is handled like a denial.
          if (grantResults.length > 0 && grantResults[0] == 0) {
-            if (ContextHelper.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
                this.handler.postDelayed(new Runnable() {
                   @Override
                   public void run() {
-                     Splash.this.startActivity(new Intent(Splash.this, MainActivity.class));
+                     Splash.this.startActivity(new Intent(Splash.this, LoginActivity.class));
                      Splash.this.finish();
                   }
                }, 500L);

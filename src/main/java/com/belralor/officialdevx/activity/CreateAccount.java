@@ -14,9 +14,9 @@ import android.widget.EditText;
 
 import com.belralor.officialdevx.R;
 
-import compat.support.activity.ActivityHelper;
-import compat.support.context.ContextHelper;
-import compat.ui.base.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.text.util.EditTextHelper;
 import app.listeners.CreateAccountErrorListener;
@@ -29,7 +29,7 @@ import app.net.VolleyManager;
  * Registration screen: checks the fields in order, stops at the first failure, then posts the
  * values.
  */
-public class CreateAccount extends BaseActivity implements View.OnClickListener {
+public class CreateAccount extends AppCompatActivity implements View.OnClickListener {
    public Button signUpButton;
    public EditText emailField;
    public EditText nameField;
@@ -152,11 +152,11 @@ public class CreateAccount extends BaseActivity implements View.OnClickListener 
             // telephonyManager is set only below API 29, which is also the only branch that
             // requests the permission.
             this.telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ContextHelper.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
                this.deviceId = this.telephonyManager.getDeviceId();
             } else {
                // Until the permission result arrives, deviceId stays null.
-               ActivityHelper.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
             }
          }
 
@@ -177,7 +177,7 @@ public class CreateAccount extends BaseActivity implements View.OnClickListener 
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Re-checks the live permission state before reading the id.
-      if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0 && ContextHelper.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+      if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
          this.deviceId = this.telephonyManager.getDeviceId();
       }
 

@@ -102,7 +102,7 @@ public class HomeActivity extends AppCompatActivity {
         // Toolbar
         final Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Drawer Navigation
         final NavigationView navigationView = findViewById(R.id.navigationView);

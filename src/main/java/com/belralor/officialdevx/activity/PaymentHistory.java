@@ -21,14 +21,14 @@ import com.belralor.officialdevx.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.a.d0;
-import d.w.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.adapter.ItemAdapter;
 import app.ui.adapter.ListItem;
 import app.dialogs.ErrorDialog;
 import app.dialogs.TitleBar;
 import app.net.Prefs;
+import app.net.VolleyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class PaymentHistory extends AppCompatActivity {
         new TitleBar(this, "Payment History");
     }
 
-    public class HistoryPagerAdapter extends d0 {
+    public class HistoryPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragmentList = new ArrayList<>();
         public final List<String> fragmentTitles = new ArrayList<>();
@@ -76,9 +76,19 @@ public class PaymentHistory extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count comes from fragmentList alone.
             return fragmentList.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return fragmentTitles.get(position);
         }
 
     }
@@ -100,7 +110,7 @@ public class PaymentHistory extends AppCompatActivity {
             AVLoadingIndicatorView loadingBar = view.findViewById(R.id.loadingBar);
 
             historyList.setHasFixedSize(true);
-            historyList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
             // A new list is made on each view creation, so a re-created view starts empty instead
             // of appending to earlier results.
             items = new ArrayList<>();
@@ -129,7 +139,7 @@ public class PaymentHistory extends AppCompatActivity {
                             // which differs from the read order above.
                             items.add(new ListItem(number, point, method, status, date));
                         }
-                        adapter = new ItemAdapter(getLifecycleActivity(), items);
+                        adapter = new ItemAdapter(getActivity(), items);
 
                         historyList.setAdapter(adapter);
                     } catch (JSONException e) {
@@ -154,12 +164,12 @@ public class PaymentHistory extends AppCompatActivity {
                     // The list is hidden on any request error. The dialog appears only while the
                     // fragment is still attached to an activity.
                     historyList.setVisibility(View.GONE);
-                    if (getLifecycleActivity() != null)
-                        new ErrorDialog(getLifecycleActivity(), false, true, "Something Went Wrong!" + error);
+                    if (getActivity() != null)
+                        new ErrorDialog(getActivity(), false, true, "Something Went Wrong!" + error);
                 }
             });
 
-            x.d1(getContext()).a(request);
+            VolleyManager.getInstance(getContext()).addToRequestQueue(request);
             return view;
         }
     }
@@ -182,7 +192,7 @@ public class PaymentHistory extends AppCompatActivity {
 
 
             historyList.setHasFixedSize(true);
-            historyList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
             items = new ArrayList<>();
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
@@ -203,7 +213,7 @@ public class PaymentHistory extends AppCompatActivity {
 
                             items.add(new ListItem(number, point, method, status, date));
                         }
-                        adapter = new ItemAdapter(getLifecycleActivity(), items);
+                        adapter = new ItemAdapter(getActivity(), items);
 
                         historyList.setAdapter(adapter);
                     } catch (JSONException e) {
@@ -219,7 +229,7 @@ public class PaymentHistory extends AppCompatActivity {
                 }
             });
 
-            x.d1(getContext()).a(request);
+            VolleyManager.getInstance(getContext()).addToRequestQueue(request);
             return view;
         }
     }
@@ -240,7 +250,7 @@ public class PaymentHistory extends AppCompatActivity {
             AVLoadingIndicatorView loadingBar = view.findViewById(R.id.loadingBar);
 
             historyList.setHasFixedSize(true);
-            historyList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
             items = new ArrayList<>();
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
@@ -261,7 +271,7 @@ public class PaymentHistory extends AppCompatActivity {
 
                             items.add(new ListItem(number, point, method, status, date));
                         }
-                        adapter = new ItemAdapter(getLifecycleActivity(), items);
+                        adapter = new ItemAdapter(getActivity(), items);
 
                         historyList.setAdapter(adapter);
                     } catch (JSONException e) {
@@ -277,7 +287,7 @@ public class PaymentHistory extends AppCompatActivity {
                 }
             });
 
-            x.d1(getContext()).a(request);
+            VolleyManager.getInstance(getContext()).addToRequestQueue(request);
             return view;
         }
     }

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import com.belralor.officialdevx.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.ActivityConfigurator;
 import app.dialogs.TitleBar;
@@ -24,7 +24,7 @@ import app.net.Prefs;
  * purpose: Display payment screen to the user
  */
 
-public class WithdrawReward extends p {
+public class WithdrawReward extends AppCompatActivity {
 
     public AVLoadingIndicatorView loadingIndicator;
 
@@ -41,7 +41,6 @@ public class WithdrawReward extends p {
         webView = findViewById(R.id.wv);
         WebSettings set = webView.getSettings();
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

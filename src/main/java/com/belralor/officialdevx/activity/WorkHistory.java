@@ -14,7 +14,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.belralor.officialdevx.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.ErrorDialog;
 import app.dialogs.TitleBar;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Purpose: Display income history to the user
  */
 
-public class WorkHistory extends p {
+public class WorkHistory extends AppCompatActivity {
 
     public AVLoadingIndicatorView loadingIndicator;
 

@@ -21,7 +21,7 @@ import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinSdk;
 import com.belralor.officialdevx.R;
 
-import d.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.AppUtils;
 import app.dialogs.CountryCheck;
@@ -44,7 +44,7 @@ import java.util.Random;
  * purpose: Spin wheel task to earn points.
  */
 
-public class MagicSpinActivity extends p implements Animation.AnimationListener {
+public class MagicSpinActivity extends AppCompatActivity implements Animation.AnimationListener {
     public static final int DEFAULT_VALUE = 0;
     public int sectorCount = 12; // Total number of sectors in the spin wheel
     public ImageView wheelImage;

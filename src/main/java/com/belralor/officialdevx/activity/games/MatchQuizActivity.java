@@ -17,8 +17,9 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.belralor.officialdevx.R;
 
-import d.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.text.util.EditTextHelper;
 import app.login.AppUtils;
 import app.games.requests.MatchQuizAdListener;
 import app.games.requests.MatchQuizErrorListener;
@@ -37,7 +38,7 @@ import java.util.Random;
  * Purpose: Perform quiz task to earn points.
  */
 
-public class MatchQuizActivity extends p {
+public class MatchQuizActivity extends AppCompatActivity {
     public EditText answerInput;
     public Button submitButton;
     public TextView correctCountView, targetView, questionView;
@@ -101,7 +102,7 @@ public class MatchQuizActivity extends p {
                     showQuizResultDialog(bonusCpc, 2);
                 } else {
                     // Check the user's answer
-                    String userAnswer = e.b.a.a.a.c(answerInput);
+                    String userAnswer = EditTextHelper.getText(answerInput);
                     if (!userAnswer.isEmpty()) {
                         if (Integer.parseInt(userAnswer) == answer) {
                             Log.d("5656", "Call The Ads");

@@ -24,7 +24,7 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import d.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.login.AppUtils;
 import app.dialogs.CountryCheck;
@@ -39,8 +39,9 @@ import app.net.Prefs;
 import app.net.VolleyManager;
 
 import java.util.Map;
+import java.util.Random;
 
-public class ScratchActivity extends p
+public class ScratchActivity extends AppCompatActivity
 {
     public TextView pointsView;
     public TextView waitView;
@@ -107,6 +108,16 @@ public class ScratchActivity extends p
         scratchView = findViewById(R.id.scratch_view);
         scratchView.setRevealListener(new ScratchView.b()
         {
+            @Override
+            public void a(ScratchView view)
+            {
+                // At the target the card pays the bonus, otherwise an instant prize of 5 to 30
+                if (points >= target) showResultDialog(bonusCpc, 2);
+                else showResultDialog(new Random().nextInt(26) + 5, 1);
+            }
+
+            @Override
+            public void b(ScratchView view, float percent) {}
         });
         refreshViews();
         startAppAd = new StartAppAd(this);

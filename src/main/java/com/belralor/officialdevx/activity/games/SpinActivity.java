@@ -21,7 +21,7 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import d.b.a.p;
+import androidx.appcompat.app.AppCompatActivity;
 import d.w.x;
 
 import e.a.a.d_2;
@@ -56,7 +56,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SpinActivity extends p implements Animation.AnimationListener
+public class SpinActivity extends AppCompatActivity implements Animation.AnimationListener
 {
     public TextView targetView;
     public TextView pointsView;

@@ -73,7 +73,7 @@ public class WatchVideoActivity extends AppCompatActivity {
 
         // Restore how many videos were already watched
         Prefs prefs = Prefs.getInstance(WatchVideoActivity.this);
-        watchCount = prefs.parseCount(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble002", null));
+        watchCount = prefs.decodeInt(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble002", null));
 
         countView = findViewById(R.id.count);
         maxCountView = findViewById(R.id.max_count);

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX native ad layout: an empty layout, as no ad ever fills.
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class MaxNativeAdView extends FrameLayout {
+
+    public MaxNativeAdView(Context context) {
+        super(context);
+    }
+}

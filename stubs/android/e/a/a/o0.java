@@ -1,0 +1,30 @@
+// Stand-in for the AdColony SDK's rate limit on configuration (shortened name): 5 seconds between attempts.
+package e.a.a;
+
+import android.os.SystemClock;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class o0 {
+
+    private static final long INTERVAL_MS = 5000L;
+    private static final Map<Integer, Long> lastAllowed = new HashMap<>();
+
+    private o0() {
+    }
+
+    /**
+     * False when an attempt of this kind is allowed (and it is recorded); true when the previous
+     * allowed one was less than 5 seconds ago. The second argument plays no part in the check.
+     */
+    public static synchronized boolean a(int kind, Object unused) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastAllowed.get(kind);
+        if (last != null && now - last < INTERVAL_MS) {
+            return true;
+        }
+        lastAllowed.put(kind, now);
+        return false;
+    }
+}
