@@ -27,7 +27,7 @@ public class AppUtils {
 
     /**
      * The first context given to getInstance is kept for the process; later calls return the same
-     * instance and ignore their argument. Calling the constructor directly replaces appContext.
+     * instance and ignore their argument. Calling the constructor directly replaces context.
      */
     public static AppUtils instance;
     public static Context context;
@@ -147,7 +147,7 @@ public class AppUtils {
     /**
      * On API 29 and later this returns ANDROID_ID. Below that, without READ_PHONE_STATE it calls
      * ActivityCompat.requestPermissions with request code 1 and returns null, so callers must handle null. That branch
-     * also needs appContext to be an Activity.
+     * also needs context to be an Activity.
      */
     @SuppressLint("HardwareIds")
     public String getDeviceId() {
