@@ -31,6 +31,7 @@ public class ApkLibFinder implements LibFinder {
         int dirCount = sourceDirs.length;
         for (int dirIndex = 0; dirIndex < dirCount; ++dirIndex) {
             String sourceDir = dirs[dirIndex];
+            lastGuy = null;
             int tries;
             // Opening the APK may fail transiently, so retry a few times
             for (tries = 0; tries < 5; ++tries) {
