@@ -122,6 +122,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void developerOptionsOnAreRefused() {
+        signIn("df@mail.test");
+        android.provider.Settings.Global.putInt(context().getContentResolver(), android.provider.Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        home();
+        assertEquals("Please Turn Off Developer Options and Back Again.", sweetText());
+        assertFalse(shadowOf(sweet()).isCancelable());
+    }
+
+    @Test
     public void countryCheckStoresWhetherTheCountryIsSupported() {
         signIn("de@mail.test");
         SharedPreferences prefs = context().getSharedPreferences("loginShared1", 0);
