@@ -10,24 +10,31 @@ import org.xml.sax.helpers.DefaultHandler;
  * Builds the parser's node tree: a node per start tag under the current one, its text gathered
  * until the end tag. The first node becomes the root.
  */
-public class r0 extends DefaultHandler {
+public class r0 extends DefaultHandler
+{
     public final XmlNodeParser builder;
 
-    public r0(XmlNodeParser builder) {
+    public r0(XmlNodeParser builder)
+    {
         this.builder = builder;
     }
 
     @Override
-    public void startElement(String uri, String localName, String qName, Attributes attributes) {
+    public void startElement(String uri, String localName, String qName, Attributes attributes)
+    {
         Map<String, String> attributeMap = new HashMap<>();
-        for (int index = 0; index < attributes.getLength(); index++) {
+        for (int index = 0; index < attributes.getLength(); index++)
+        {
             attributeMap.put(attributes.getLocalName(index), attributes.getValue(index));
         }
         q0 parent = builder.nodeStack.isEmpty() ? null : builder.nodeStack.peek();
         XmlNodeParser.XmlNode node = new XmlNodeParser.XmlNode(localName, attributeMap, parent);
-        if (parent == null) {
+        if (parent == null)
+        {
             builder.rootNode = node;
-        } else {
+        }
+        else
+        {
             parent.children.add(node);
         }
         builder.textBuffer.setLength(0);
@@ -35,12 +42,14 @@ public class r0 extends DefaultHandler {
     }
 
     @Override
-    public void characters(char[] ch, int start, int length) {
+    public void characters(char[] ch, int start, int length)
+    {
         builder.textBuffer.append(ch, start, length);
     }
 
     @Override
-    public void endElement(String uri, String localName, String qName) {
+    public void endElement(String uri, String localName, String qName)
+    {
         builder.nodeStack.pop().text = builder.textBuffer.toString().trim();
         builder.textBuffer.setLength(0);
     }
