@@ -18,13 +18,10 @@ import android.view.View;
  */
 public class ScratchView extends View {
 
-    /** Told how much is scratched away, and once when that share reaches half the view. */
+    /** Told once when the scratched-away share reaches half the view. */
     public interface b {
         /** The cover is scratched away enough to count as revealed. */
         void a(ScratchView view);
-
-        /** The revealed share changed; percent is 0..1. */
-        void b(ScratchView view, float percent);
     }
 
     private static final float REVEALED = 0.5f;
@@ -122,11 +119,8 @@ public class ScratchView extends View {
         }
         float before = n;
         n = (float) clear / pixels.length;
-        if (listener != null && n != before) {
-            listener.b(this, n);
-            if (before < REVEALED && n >= REVEALED) {
-                listener.a(this);
-            }
+        if (listener != null && before < REVEALED && n >= REVEALED) {
+            listener.a(this);
         }
     }
 }

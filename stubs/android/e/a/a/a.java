@@ -14,7 +14,7 @@ public final class a {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.d(new n(zoneId));
+                listener.d(new n());
             }
         });
     }

@@ -2,9 +2,4 @@
 package e.a.a;
 
 public class n {
-    public final String a;
-
-    public n(String zoneId) {
-        a = zoneId;
-    }
 }

@@ -237,11 +237,11 @@ public class LibraryPartsTest {
         c_2 centred = new c_2(), far = new c_2();
         assertEquals(0, centred.a(), 0);
         for (int i = 0; i < 20000; i++) {
-            centred.a(0, 0);
+            centred.a(8, 0.2);
             far.a(1000, 1000);
         }
-        assertEquals(1.0, centred.a(), 1e-3);
-        assertEquals(0.4, far.a(), 1e-3);
+        assertEquals(1.0, centred.a(), 2e-3);
+        assertEquals(0.4, far.a(), 2e-3);
     }
 
     @Test

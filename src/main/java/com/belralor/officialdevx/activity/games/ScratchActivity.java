@@ -115,9 +115,6 @@ public class ScratchActivity extends AppCompatActivity
                 if (points >= target) showResultDialog(bonusCpc, 2);
                 else showResultDialog(new Random().nextInt(26) + 5, 1);
             }
-
-            @Override
-            public void b(ScratchView view, float percent) {}
         });
         refreshViews();
         startAppAd = new StartAppAd(this);
