@@ -25,11 +25,11 @@ public class TabClickListener implements View.OnClickListener {
                 }
                 // Listener calls are skipped when no listener is set.
                 if (tabLayout.R_2 != null) {
-                    tabLayout.R_2.onTabReselect(position);
+                    tabLayout.R_2.onTabSelect(position);
                 }
             } else {
                 if (tabLayout.R_2 != null) {
-                    tabLayout.R_2.onTabSelect(position);
+                    tabLayout.R_2.onTabReselect(position);
                 }
             }
         }

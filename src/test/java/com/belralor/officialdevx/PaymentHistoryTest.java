@@ -17,6 +17,7 @@ import com.belralor.officialdevx.activity.PaymentHistory;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import app.ui.adapter.ItemAdapter;
+import app.ui.tab.listener.TabListener;
 import backend.BackendServer;
 
 import java.util.HashMap;
@@ -71,6 +72,11 @@ public class PaymentHistoryTest extends AppTest {
         assertEquals(View.VISIBLE, pending.downIcon.getVisibility());
         assertEquals(Color.RED, pending.subtitle.getCurrentTextColor());
 
+        StringBuilder calls = new StringBuilder();
+        tabs.R_2 = new TabListener() {
+            public void onTabSelect(int position) { calls.append("select ").append(position).append(';'); }
+            public void onTabReselect(int position) { calls.append("reselect ").append(position).append(';'); }
+        };
         tabs.c.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         RecyclerView pendingList = list(pager, 1);
@@ -82,6 +88,8 @@ public class PaymentHistoryTest extends AppTest {
         RecyclerView paidList = list(pager, 2);
         assertEquals(1, paidList.getAdapter().getItemCount());
         assertEquals("PP-1", row(paidList, 0).title.getText().toString());
+        tabs.c.getChildAt(2).performClick();
+        assertEquals("select 1;select 2;reselect 2;", calls.toString());
     }
 
     @Test
