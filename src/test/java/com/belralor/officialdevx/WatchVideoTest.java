@@ -7,9 +7,12 @@ import android.content.Intent;
 
 import com.belralor.officialdevx.activity.games.WatchVideoActivity;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoTest extends GameTest {
@@ -35,5 +38,17 @@ public class WatchVideoTest extends GameTest {
         assertEquals("25 bonus points added to your balance", sweetText());
         assertEquals(25, account().point);
         assertEquals(0, stored("dribble002"));
+    }
+
+    @Test
+    public void fewerLinksThanDeclaredAreAllThereIsToWatch() throws Exception {
+        BackendServer.settings.setProperty("watch.link_count", "5");
+        try {
+            WatchVideoActivity watch = fromHome(R.id.quizCard, WatchVideoActivity.class);
+            await(() -> "Link Count Problem!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("3", text(watch, R.id.max_count));
+        } finally {
+            BackendServer.settings.remove("watch.link_count");
+        }
     }
 }

@@ -83,7 +83,7 @@ public class WatchVideoActivity extends AppCompatActivity {
 
         links = new ArrayList<>();
 
-        StringRequest request = new StringRequest(Request.Method.GET, "https://rewards.example/app/v1/watch_links.php?mp=" + Prefs.getInstance(WatchVideoActivity.this).getMobile(),
+        StringRequest request = new StringRequest(Request.Method.GET, "https://rewards.example/app/v1/watch_links.php?mp=" + Uri.encode(Prefs.getInstance(WatchVideoActivity.this).getMobile(), "@"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -99,9 +99,8 @@ public class WatchVideoActivity extends AppCompatActivity {
                                     String link = rootObject.getString("link");
                                     links.add(link);
                                 }
-                                if (linkCount == links.size())
-                                    maxWatchCount = links.size();
-                                else
+                                maxWatchCount = links.size();
+                                if (linkCount != links.size())
                                     Toast.makeText(WatchVideoActivity.this, "Link Count Problem!", Toast.LENGTH_SHORT).show();
 
                                 updateViews(WatchVideoActivity.this);
@@ -112,6 +111,7 @@ public class WatchVideoActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(WatchVideoActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },
