@@ -2,6 +2,7 @@ package app.net;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 
@@ -46,7 +47,7 @@ public class Prefs {
 
         // A missing value is concatenated as the text "null". The mobile number is sent as the
         // email parameter.
-        return "?email=" + Prefs.getInstance(context).getMobile() + "&hash=" + Prefs.getInstance(context).getUserHash();
+        return "?email=" + Uri.encode(Prefs.getInstance(context).getMobile(), "@") + "&hash=" + Prefs.getInstance(context).getUserHash();
 
     }
 
