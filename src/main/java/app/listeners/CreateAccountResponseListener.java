@@ -5,6 +5,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.android.volley.Response;
 import com.belralor.officialdevx.activity.CreateAccount;
 
+import app.dialogs.ErrorDialog;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,9 +38,10 @@ public class CreateAccountResponseListener implements Response.Listener {
                 new SweetAlertDialog(account, SweetAlertDialog.ERROR_TYPE).setTitleText(" ").setContentText(message).show();
             }
         } catch (JSONException e) {
-            // A body that isn't JSON, or that lacks "error" or "message", ends here and shows no
-            // dialog at all.
+            // A body that isn't JSON, or that lacks "error" or "message", ends here and shows the
+            // error dialog of a failed request.
             e.printStackTrace();
+            new ErrorDialog(account, true, false, "Something Went Wrong!" + e);
         }
     }
 }

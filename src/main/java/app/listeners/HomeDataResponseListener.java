@@ -57,6 +57,7 @@ public class HomeDataResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
         // Runs after the try/catch, so the bar hides on every outcome that reaches here.
         activity.loadingBar.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package app.login;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.dialogs.ErrorDialog;
 import app.net.Prefs;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,7 +38,7 @@ public class LoginSuccessListener implements Response.Listener
         try {
             JSONObject obj = new JSONObject((String) response);
             // Only "error" false is treated as success. A missing or mistyped key throws
-            // JSONException, which is only printed, so nothing else happens on screen.
+            // JSONException, which is printed and shown in an error dialog.
             if (!obj.getBoolean("error")) {
                 // The returned instance is unused. This call stays before the editor line, which
                 // reads Prefs.context.
@@ -64,6 +65,7 @@ public class LoginSuccessListener implements Response.Listener
             }
         } catch (final JSONException e) {
             e.printStackTrace();
+            new ErrorDialog(this.activity, true, false, "Something Went Wrong!" + e);
         }
     }
 }

@@ -176,7 +176,8 @@ public class PaymentHistory extends AppCompatActivity {
 
     /**
      * Same request and parsing as the full history, against the pending endpoint. Unlike the full
-     * history, the list stays visible even when empty, and errors are only logged.
+     * history, the list stays visible even when empty, and errors are only logged and hide the
+     * loading indicator.
      */
     public static class PendingHistoryFragment extends Fragment {
 
@@ -226,6 +227,7 @@ public class PaymentHistory extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    loadingBar.setVisibility(View.GONE);
                 }
             });
 
@@ -284,6 +286,7 @@ public class PaymentHistory extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    loadingBar.setVisibility(View.GONE);
                 }
             });
 

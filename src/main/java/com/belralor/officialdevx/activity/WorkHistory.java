@@ -99,6 +99,8 @@ public class WorkHistory extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        failed.setVisibility(View.VISIBLE);
+                        loadingIndicator.setVisibility(View.GONE);
                         new ErrorDialog(
                                 WorkHistory.this,
                                 false,
