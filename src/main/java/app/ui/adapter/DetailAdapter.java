@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belralor.officialdevx.R;
+
 import java.util.ArrayList;
 
 /**
@@ -30,7 +32,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Not attached here, because RecyclerView adds the row itself when laying it out.
-        View view = LayoutInflater.from(context).inflate(2131492907, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_work_history, viewGroup, false);
 
         return new DetailHolder(view);
 
@@ -71,10 +73,10 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
             super(view);
 
-            title = itemView.findViewById(2131296833);
-            subtitle = itemView.findViewById(2131296831);
-            detail = itemView.findViewById(2131296832);
-            caption = itemView.findViewById(2131296834);
+            title = itemView.findViewById(R.id.work_name);
+            subtitle = itemView.findViewById(R.id.work_reward);
+            detail = itemView.findViewById(R.id.work_date);
+            caption = itemView.findViewById(R.id.work_type);
 
 
         }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belralor.officialdevx.R;
+
 import java.util.ArrayList;
 
 /**
@@ -32,7 +34,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         // Inflated without attaching, because RecyclerView attaches the row itself. The parent
         // still supplies the layout params.
-        View view = LayoutInflater.from(context).inflate(2131492906, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_payment_history, viewGroup, false);
 
         return new ItemHolder(view);
 
@@ -98,13 +100,13 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
             super(view);
 
-            title = itemView.findViewById(2131296829);
-            subtitle = itemView.findViewById(2131296830);
-            caption = itemView.findViewById(2131296828);
-            TextView otherText = itemView.findViewById(2131296835);
-            detail = itemView.findViewById(2131296827);
-            upIcon = itemView.findViewById(2131296519);
-            downIcon = itemView.findViewById(2131296520);
+            title = itemView.findViewById(R.id.row_number);
+            subtitle = itemView.findViewById(R.id.row_points);
+            caption = itemView.findViewById(R.id.row_method);
+            TextView otherText = itemView.findViewById(R.id.row_points_label);
+            detail = itemView.findViewById(R.id.row_date);
+            upIcon = itemView.findViewById(R.id.row_up);
+            downIcon = itemView.findViewById(R.id.row_down);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
