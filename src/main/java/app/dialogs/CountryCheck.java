@@ -33,7 +33,7 @@ public class CountryCheck {
 								// Remember whether the IP resolves to one of the supported countries
 								boolean countryOk = Arrays.asList(countryCodes).contains(obj.getString("countryCode"));
 								Prefs.getInstance(context);
-								SharedPreferences settings = Prefs.context.getSharedPreferences("loginShared1", 0);
+								SharedPreferences settings = Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE);
 								SharedPreferences.Editor editor = settings.edit();
 								editor.putBoolean("rat_mex", countryOk);
 								editor.apply();

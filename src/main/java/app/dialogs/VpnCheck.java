@@ -15,7 +15,7 @@ public class VpnCheck {
   public VpnCheck(Context context, boolean now) {
     Prefs.getInstance(context);
     // Stored by CountryCheck: whether the current IP is in a supported country
-    boolean vpn = Prefs.context.getSharedPreferences("loginShared1", 0).getBoolean("rat_mex", false);
+    boolean vpn = Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getBoolean("rat_mex", false);
     if (now && !vpn) {
       SweetAlertDialog failDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
       failDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));

@@ -1,5 +1,6 @@
 package app.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -48,7 +49,7 @@ public class LoginSuccessListener implements Response.Listener
                 String hash = obj.getString("hash");
                 boolean login = obj.getBoolean("login");
                 // the e-mail is kept under the "mobile" key
-                SharedPreferences.Editor editor = Prefs.context.getSharedPreferences("loginShared1", 0).edit();
+                SharedPreferences.Editor editor = Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit();
                 editor.putInt("userid", id);
                 editor.putString("mobile", email);
                 editor.putString("userhash", hash);

@@ -36,8 +36,7 @@ public class ApkLibFinder implements LibFinder {
             // Opening the APK may fail transiently, so retry a few times
             for (tries = 0; tries < 5; ++tries) {
                 try {
-                    // Mode 1 is ZipFile.OPEN_READ.
-                    lastGuy = new ZipFile(new File(sourceDir), 1);
+                    lastGuy = new ZipFile(new File(sourceDir), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                 }

@@ -1,6 +1,7 @@
 package com.belralor.officialdevx;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.belralor.officialdevx.activity.CreateAccount;
 import com.belralor.officialdevx.activity.HomeActivity;
 
@@ -90,7 +92,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String password = EditTextHelper.getText(this.passwordField);
             this.progressDialog.show();
             // The 1 matches Volley's code for a POST request.
-            LoginRequest request = new LoginRequest(this, 1, "https://service.example/app/v1/userLogin.php",
+            LoginRequest request = new LoginRequest(this, Request.Method.POST, "https://service.example/app/v1/userLogin.php",
                     new LoginSuccessListener(this), new LoginErrorListener(this), email, password);
             VolleyManager.getInstance(this).addToRequestQueue(request);
          }

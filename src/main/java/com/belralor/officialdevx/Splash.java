@@ -1,5 +1,6 @@
 package com.belralor.officialdevx;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class Splash extends AppCompatActivity {
             // makes sure Prefs.context is set before it is read
             Prefs.getInstance(Splash.this);
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences.Editor editor = Prefs.context.getSharedPreferences("loginShared1", 0).edit();
+            SharedPreferences.Editor editor = Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit();
             editor.putString("rat_mexx", result);
             // commit writes synchronously and returns false on failure; in that case nothing
             // further happens and the splash stays.

@@ -2,6 +2,7 @@ package com.belralor.officialdevx.activity.games;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -82,15 +83,15 @@ public class MagicSpinActivity extends AppCompatActivity implements Animation.An
         // Each spin type keeps its own stored counter
         switch (spinType.ordinal()) {
             case 3:
-                spinCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble001sm", null));
+                spinCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001sm", null));
                 break;
 
             case 4:
-                spinCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble001sdm", null));
+                spinCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001sdm", null));
                 break;
 
             case 5:
-                spinCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble001daadm", null));
+                spinCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001daadm", null));
                 break;
         }
 
@@ -160,15 +161,15 @@ public class MagicSpinActivity extends AppCompatActivity implements Animation.An
     public static void saveSpinCount(MagicSpinActivity activity, int spinCount) {
         switch (activity.spinType.ordinal()) {
             case 3:
-                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", 0).edit(), "dribble001sm");
+                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sm");
                 break;
 
             case 4:
-                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", 0).edit(), "dribble001sdm");
+                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sdm");
                 break;
 
             case 5:
-                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", 0).edit(), "dribble001daadm");
+                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001daadm");
                 break;
         }
     }

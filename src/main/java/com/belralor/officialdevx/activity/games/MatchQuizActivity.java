@@ -2,6 +2,7 @@ package com.belralor.officialdevx.activity.games;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class MatchQuizActivity extends AppCompatActivity {
         cpc = getIntent().getIntExtra("CPC", 0);
 
         // Set the correct count
-        correctCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble", null));
+        correctCount = Prefs.getInstance(this).decodeInt(Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble", null));
 
         answerInput = findViewById(R.id.answerInput);
         submitButton = findViewById(R.id.submitButton);

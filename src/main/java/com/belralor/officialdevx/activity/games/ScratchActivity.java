@@ -1,6 +1,7 @@
 package com.belralor.officialdevx.activity.games;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
+import com.android.volley.Request;
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -172,7 +174,7 @@ public class ScratchActivity extends AppCompatActivity
                 dialog.dismiss();
                 if (type == 2)
                 {
-                    ScratchRequest request = new ScratchRequest(ScratchActivity.this, 1, "https://api.example/rewards/v1/scratch_bonus_claim.php", new ScratchResultListener(ScratchActivity.this), new ScratchErrorReporter(ScratchActivity.this), token);
+                    ScratchRequest request = new ScratchRequest(ScratchActivity.this, Request.Method.POST, "https://api.example/rewards/v1/scratch_bonus_claim.php", new ScratchResultListener(ScratchActivity.this), new ScratchErrorReporter(ScratchActivity.this), token);
                     VolleyManager.getInstance(ScratchActivity.this).addToRequestQueue(request);
                     rewardedAd.preload(new AppLovinAdLoadListener()
                     {
@@ -210,7 +212,7 @@ public class ScratchActivity extends AppCompatActivity
                 else
                 {
                     timer.start();
-                    ScratchPadRequest inRequest = new ScratchPadRequest(ScratchActivity.this, 1, "https://api.example/rewards/v1/scratch_instant_claim.php", new ScratchTokenListener(ScratchActivity.this), new ScratchErrorListener(ScratchActivity.this), token, point);
+                    ScratchPadRequest inRequest = new ScratchPadRequest(ScratchActivity.this, Request.Method.POST, "https://api.example/rewards/v1/scratch_instant_claim.php", new ScratchTokenListener(ScratchActivity.this), new ScratchErrorListener(ScratchActivity.this), token, point);
                     VolleyManager.getInstance(ScratchActivity.this).addToRequestQueue(inRequest);
                     rewardedAd.preload(new AppLovinAdLoadListener()
                     {

@@ -2,6 +2,7 @@ package com.belralor.officialdevx.activity.games;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.belralor.officialdevx.R;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -431,7 +433,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                 dialog.dismiss();
                 if (type == 2)
                 {
-                    SpinTypeRequest request = new SpinTypeRequest(SpinActivity.this, 1, "https://api.example/rewards/v1/spin_bonus_claim.php", new SpinResultListener(SpinActivity.this), new SpinErrorListener(SpinActivity.this), token);
+                    SpinTypeRequest request = new SpinTypeRequest(SpinActivity.this, Request.Method.POST, "https://api.example/rewards/v1/spin_bonus_claim.php", new SpinResultListener(SpinActivity.this), new SpinErrorListener(SpinActivity.this), token);
                     VolleyManager.getInstance(SpinActivity.this).addToRequestQueue(request);
                     e.a.a.a.e("YOUR_ADCOLONY_ZONE_ID", new e.a.a.m()
                     {
@@ -449,7 +451,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                 else
                 {
                     //Instant
-                    SpinPadRequest inRequest = new SpinPadRequest(SpinActivity.this, 1, "https://api.example/rewards/v1/spin_instant_claim.php", new SpinTokenListener(SpinActivity.this), new SpinErrorReporter(SpinActivity.this), token, point);
+                    SpinPadRequest inRequest = new SpinPadRequest(SpinActivity.this, Request.Method.POST, "https://api.example/rewards/v1/spin_instant_claim.php", new SpinTokenListener(SpinActivity.this), new SpinErrorReporter(SpinActivity.this), token, point);
                     VolleyManager.getInstance(SpinActivity.this).addToRequestQueue(inRequest);
                     e.a.a.a.e("YOUR_ADCOLONY_ZONE_ID", new e.a.a.m()
                     {

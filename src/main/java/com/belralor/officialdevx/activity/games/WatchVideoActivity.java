@@ -2,6 +2,7 @@ package com.belralor.officialdevx.activity.games;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class WatchVideoActivity extends AppCompatActivity {
 
         // Restore how many videos were already watched
         Prefs prefs = Prefs.getInstance(WatchVideoActivity.this);
-        watchCount = prefs.decodeInt(Prefs.context.getSharedPreferences("loginShared1", 0).getString("dribble002", null));
+        watchCount = prefs.decodeInt(Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble002", null));
 
         countView = findViewById(R.id.count);
         maxCountView = findViewById(R.id.max_count);
