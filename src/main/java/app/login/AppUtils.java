@@ -61,7 +61,7 @@ public class AppUtils {
         for (int i = 0; i < buffer.length; i++) {
             // The mask keeps negative bytes in 0..255 so both nibbles index 0..15; e.g. byte -1
             // becomes 255, high 15, low 15, written "FF".
-            int b = ((int) buffer[i]) & 0xff;
+            int b = buffer[i] & 0xff;
             int high = b >>> 4;
             int low = b & 0xf;
 

@@ -19,7 +19,7 @@ public class ApkLibFinder implements LibFinder {
         String[] sourceDirs;
         // splitSourceDirs exists only from API 21. Older devices and single-APK installs search
         // just the base APK.
-        if (Build.VERSION.SDK_INT < 21 || appInfo.splitSourceDirs == null || appInfo.splitSourceDirs.length == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || appInfo.splitSourceDirs == null || appInfo.splitSourceDirs.length == 0) {
             sourceDirs = new String[]{appInfo.sourceDir};
         } else {
             sourceDirs = new String[appInfo.splitSourceDirs.length + 1];

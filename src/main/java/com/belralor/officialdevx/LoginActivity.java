@@ -44,10 +44,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
          this.startActivity(new Intent(this, HomeActivity.class));
       } else {
          new UpdateCheck(this);
-         this.emailField = (EditText) this.findViewById(R.id.loginEmailField);
-         this.passwordField = (EditText) this.findViewById(R.id.loginPassField);
-         this.loginButton = (Button) this.findViewById(R.id.loginButton);
-         ((Button) this.findViewById(R.id.regButton)).setOnClickListener(new View.OnClickListener() {
+         this.emailField = this.findViewById(R.id.loginEmailField);
+         this.passwordField = this.findViewById(R.id.loginPassField);
+         this.loginButton = this.findViewById(R.id.loginButton);
+         (this.findViewById(R.id.regButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                LoginActivity.this.startActivity(new Intent(LoginActivity.this, CreateAccount.class));
@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             this.emailField.setError("Email is Empty!");
             emailValid = 0;
          } else {
-            this.emailField.setError((CharSequence) null);
+            this.emailField.setError(null);
             emailValid = 1;
          }
 
@@ -82,7 +82,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             this.passwordField.startAnimation(this.createShakeAnimation());
             passwordValid = 0;
          } else {
-            this.passwordField.setError((CharSequence) null);
+            this.passwordField.setError(null);
             passwordValid = 1;
          }
 
@@ -91,7 +91,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String email = EditTextHelper.getText(this.emailField);
             String password = EditTextHelper.getText(this.passwordField);
             this.progressDialog.show();
-            // The 1 matches Volley's code for a POST request.
             LoginRequest request = new LoginRequest(this, Request.Method.POST, "https://service.example/app/v1/userLogin.php",
                     new LoginSuccessListener(this), new LoginErrorListener(this), email, password);
             VolleyManager.getInstance(this).addToRequestQueue(request);

@@ -1,9 +1,11 @@
 package com.belralor.officialdevx.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.belralor.officialdevx.R;
 
 import androidx.core.app.ActivityCompat;
@@ -53,7 +56,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
             this.nameField.setError("Full Name is Empty!");
             valid = 0;
          } else {
-            this.nameField.setError((CharSequence) null);
+            this.nameField.setError(null);
             valid = 1;
          }
 
@@ -62,7 +65,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                this.emailField.setError("Email is Empty!");
                valid = 0;
             } else {
-               this.emailField.setError((CharSequence) null);
+               this.emailField.setError(null);
                valid = 1;
             }
 
@@ -71,7 +74,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                   this.mobileField.setError("Mobile is Empty!");
                   valid = 0;
                } else {
-                  this.mobileField.setError((CharSequence) null);
+                  this.mobileField.setError(null);
                   valid = 1;
                }
 
@@ -83,7 +86,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                      this.passwordField.setError("Password is Empty!");
                      valid = 0;
                   } else if (enteredPassword.length() >= 3) {
-                     this.passwordField.setError((CharSequence) null);
+                     this.passwordField.setError(null);
                      valid = 1;
                   } else {
                      this.passwordField.setError("Password too small");
@@ -96,7 +99,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                         this.confirmPasswordField.setError("Password not matched!");
                         valid = 0;
                      } else {
-                        this.confirmPasswordField.setError((CharSequence) null);
+                        this.confirmPasswordField.setError(null);
                         valid = 1;
                      }
 
@@ -106,7 +109,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                         if (this.referField.getText().toString().trim().isEmpty()) {
                            this.referField.setError("Refer is Empty!");
                         } else {
-                           this.referField.setError((CharSequence) null);
+                           this.referField.setError(null);
                            referValid = 1;
                         }
 
@@ -120,7 +123,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
                            this.progressDialog.show();
                            // Argument order is email, password, name, refer, mobile and must match
                            // the request's parameters.
-                           CreateAccountRequest request = new CreateAccountRequest(this, 1,
+                           CreateAccountRequest request = new CreateAccountRequest(this, Request.Method.POST,
                                    "https://service.example/app/v1/register.php",
                                    new CreateAccountResponseListener(this), new CreateAccountErrorListener(this), email, password, name, refer, mobile);
                            VolleyManager.getInstance(this).addToRequestQueue(request);
@@ -146,27 +149,27 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
       } else {
          // From API 29, getDeviceId is unavailable to ordinary apps, so android_id is read
          // instead.
-         if (Build.VERSION.SDK_INT >= 29) {
-            this.deviceId = Settings.Secure.getString(this.getContentResolver(), "android_id");
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            this.deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
          } else {
             // telephonyManager is set only below API 29, which is also the only branch that
             // requests the permission.
             this.telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                this.deviceId = this.telephonyManager.getDeviceId();
             } else {
                // Until the permission result arrives, deviceId stays null.
-               ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+               ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
          }
 
-         this.nameField = (EditText) this.findViewById(R.id.regNameField);
-         this.emailField = (EditText) this.findViewById(R.id.regEmailField);
-         this.passwordField = (EditText) this.findViewById(R.id.regPassField);
-         this.confirmPasswordField = (EditText) this.findViewById(R.id.regConfirmPassField);
-         this.referField = (EditText) this.findViewById(R.id.referField);
-         this.mobileField = (EditText) this.findViewById(R.id.regMobileField);
-         this.signUpButton = (Button) this.findViewById(R.id.regButton);
+         this.nameField = this.findViewById(R.id.regNameField);
+         this.emailField = this.findViewById(R.id.regEmailField);
+         this.passwordField = this.findViewById(R.id.regPassField);
+         this.confirmPasswordField = this.findViewById(R.id.regConfirmPassField);
+         this.referField = this.findViewById(R.id.referField);
+         this.mobileField = this.findViewById(R.id.regMobileField);
+         this.signUpButton = this.findViewById(R.id.regButton);
          this.progressDialog = new ProgressDialog(this);
          this.signUpButton.setOnClickListener(this);
       }
@@ -177,7 +180,7 @@ public class CreateAccount extends AppCompatActivity implements View.OnClickList
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Re-checks the live permission state before reading the id.
-      if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+      if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
          this.deviceId = this.telephonyManager.getDeviceId();
       }
 

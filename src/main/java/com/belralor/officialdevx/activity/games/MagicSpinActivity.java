@@ -117,8 +117,8 @@ public class MagicSpinActivity extends AppCompatActivity implements Animation.An
             @Override
             public void onClick(View v) {
 
-                boolean vpnActive = new VpnCheck(MagicSpinActivity.this, true).allowed;
-                if (vpnActive) {
+                boolean allowed = new VpnCheck(MagicSpinActivity.this, true).allowed;
+                if (allowed) {
                     // Check if the user has reached the target spins
                     if (spinCount >= targetSpins) {
                         showSpinResultDialog(bonusCpc, 2);
@@ -202,12 +202,12 @@ public class MagicSpinActivity extends AppCompatActivity implements Animation.An
         Log.d("adsStartApp", "Call First Ads");
 
         int index = sectorCount - (int) Math.floor(rotation / (360.0 / sectorCount));
-        int points = getSectorPoints(Integer.parseInt(String.valueOf(index)));
+        int points = getSectorPoints(index);
 
         if (points == 0) {
             Toast.makeText(MagicSpinActivity.this, "This Spin Missed", Toast.LENGTH_SHORT).show();
         } else {
-            showSpinResultDialog(getSectorPoints(Integer.parseInt(String.valueOf(index))), 1);
+            showSpinResultDialog(getSectorPoints(index), 1);
         }
         canSpin = true; // Allow spinning again after the animation is done
         spinButton.setEnabled(true); // Enable the button

@@ -197,10 +197,10 @@ public class ScratchActivity extends AppCompatActivity
                         public void failedToReceiveAd(int errorCode) {
                             startAppAd.showAd(new AdDisplayListener() {
                                 @Override public void adClicked(Ad ad) { Log.d("adsStartApp", "Call Bonus Ads Clicked"); }
-                                @Override public void adHidden(com.startapp.sdk.adsbase.Ad ad) { }
-                                @Override public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) { }
+                                @Override public void adHidden(Ad ad) { }
+                                @Override public void adDisplayed(Ad ad) { }
                                 @Override
-                                public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                                public void adNotDisplayed(Ad ad) {
                                     startAppAd.loadAd();
                                     Toast.makeText(ScratchActivity.this, "No Ads Found! - Try Again", Toast.LENGTH_SHORT).show();
                                 }
@@ -234,13 +234,13 @@ public class ScratchActivity extends AppCompatActivity
                         @Override
                         public void failedToReceiveAd(int errorCode) {
                             startAppAd.showAd(new AdDisplayListener() {
-                                @Override public void adNotDisplayed(com.startapp.sdk.adsbase.Ad ad) {
+                                @Override public void adNotDisplayed(Ad ad) {
                                     startAppAd.loadAd();
                                     Toast.makeText(ScratchActivity.this, "No Ads Found! - Try Again", Toast.LENGTH_SHORT).show();
                                 }
                                 @Override public void adClicked(Ad ad) { }
-                                @Override public void adDisplayed(com.startapp.sdk.adsbase.Ad ad) { }
-                                @Override public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
+                                @Override public void adDisplayed(Ad ad) { }
+                                @Override public void adHidden(Ad ad) {
                                     startAppAd.loadAd();
                                 }
                             });

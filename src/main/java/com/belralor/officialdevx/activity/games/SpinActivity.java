@@ -152,7 +152,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                     {
                         int targetSegmentRotation = new Random().nextInt(360) + 1440 + 60;
                         RotateAnimation rotateAnimation = new RotateAnimation(currentRotation, currentRotation + targetSegmentRotation, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                        currentRotation = (currentRotation + (long) targetSegmentRotation) % 360;
+                        currentRotation = (currentRotation + targetSegmentRotation) % 360;
                         rotateAnimation.setDuration(targetSegmentRotation);
                         rotateAnimation.setFillAfter(true);
                         rotateAnimation.setInterpolator(new DecelerateInterpolator());
@@ -337,7 +337,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         int firstIndex;
         firstIndex =segmentCount;
         double res_part_1 = (currentRotation / (360.0 / firstIndex));
-        indice = Integer.parseInt(String.valueOf((int) (firstIndex - Math.floor(res_part_1))));
+        indice = (int) (firstIndex - Math.floor(res_part_1));
         Log.d("adsStartApp", "Call First Ads");
         int value = getSegmentValue(indice);
         if (value == 0)Toast.makeText(SpinActivity.this, "This Spin Missed", Toast.LENGTH_SHORT).show();
