@@ -53,8 +53,6 @@ public class MagicSpinAdListener implements AppLovinAdLoadListener {
 
     @Override
     public void failedToReceiveAd(int errorCode) {
-        // value is not used
-        int unused = MagicSpinActivity.DEFAULT_VALUE;
         // Any failed load falls back to the interstitial, whatever the error code.
         activity.showInterstitialAd();
     }

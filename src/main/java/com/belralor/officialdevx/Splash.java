@@ -1,8 +1,10 @@
 package com.belralor.officialdevx;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
@@ -41,15 +43,13 @@ public class Splash extends AppCompatActivity {
          public void onResult(String result) {
             // makes sure Prefs.context is set before it is read
             Prefs.getInstance(Splash.this);
-            // Mode 0 is MODE_PRIVATE.
             SharedPreferences.Editor editor = Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit();
             editor.putString("rat_mexx", result);
             // commit writes synchronously and returns false on failure; in that case nothing
             // further happens and the splash stays.
             if (editor.commit()) {
-               // 0 is PERMISSION_GRANTED.
-               if (ContextCompat.checkSelfPermission(Splash.this, "android.permission.READ_PHONE_STATE") != 0) {
-                  ActivityCompat.requestPermissions(Splash.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);
+               if (ContextCompat.checkSelfPermission(Splash.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                  ActivityCompat.requestPermissions(Splash.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                } else {
                   // Waits 500 ms, then finishes after starting LoginActivity so the splash leaves
                   // the back stack.
@@ -72,8 +72,8 @@ public class Splash extends AppCompatActivity {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       if (requestCode == 1) {
          // An empty result array means the request was interrupted; it is handled like a denial.
-         if (grantResults.length > 0 && grantResults[0] == 0) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                this.handler.postDelayed(new Runnable() {
                   @Override
                   public void run() {
@@ -83,8 +83,7 @@ public class Splash extends AppCompatActivity {
                }, 500L);
             }
          } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "You Have To Give Permission!", 0).show();
+            Toast.makeText(this, "You Have To Give Permission!", Toast.LENGTH_SHORT).show();
          }
       }
 

@@ -226,17 +226,17 @@ public class HomeActivity extends AppCompatActivity {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                String something = null;
+                String signatureHash = null;
                 // Each pass overwrites the result, so the toast shows the hash of the last
                 // signature in the array.
                 for (Signature signature : info.signatures) {
                     try {
-                        something = AppUtils.sha1Hex(signature.toByteArray());
+                        signatureHash = AppUtils.sha1Hex(signature.toByteArray());
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     }
                 }
-                Toast.makeText(this, something, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, signatureHash, Toast.LENGTH_LONG).show();
             }
         }
 

@@ -39,22 +39,22 @@ public class WithdrawReward extends AppCompatActivity {
         new ActivityConfigurator(this);
         loadingIndicator = findViewById(R.id.avi);
         webView = findViewById(R.id.wv);
-        WebSettings set = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.addJavascriptInterface(new JsExitBridge(this), "Android");
-        set.setSavePassword(true);
-        set.setLoadWithOverviewMode(true);
+        settings.setSavePassword(true);
+        settings.setLoadWithOverviewMode(true);
 
         String payURL = "https://earnings.example/app/web/withdraw-api.php"
                 + Prefs.getInstance(this).buildQueryString();
         webView.loadUrl(payURL);
 
-        set.setSupportZoom(false);
-        set.setBuiltInZoomControls(false);
-        set.setDisplayZoomControls(false);
+        settings.setSupportZoom(false);
+        settings.setBuiltInZoomControls(false);
+        settings.setDisplayZoomControls(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
 
@@ -81,9 +81,9 @@ public class WithdrawReward extends AppCompatActivity {
                     view.clearView();
                 } catch (Exception e) {
                 }
-                View l = findViewById(R.id.connFail);
+                View connFail = findViewById(R.id.connFail);
                 webView.setVisibility(View.GONE);
-                l.setVisibility(View.VISIBLE);
+                connFail.setVisibility(View.VISIBLE);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });  // WebView

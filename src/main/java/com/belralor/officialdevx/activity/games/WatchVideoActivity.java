@@ -88,10 +88,9 @@ public class WatchVideoActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String str = response;
                         JSONObject jsonObject;
                         try {
-                            jsonObject = new JSONObject(str);
+                            jsonObject = new JSONObject(response);
                             if (!jsonObject.getBoolean("error")) {
                                 int linkCount = jsonObject.getInt("link_count");
                                 JSONArray jsonArray = jsonObject.getJSONArray("links");
