@@ -9,6 +9,8 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 
+import app.common.SharedHelpers;
+
 /**
  * Every read and write uses the private "loginShared1" preferences file. The context from the
  * first getInstance call is the one kept.
@@ -93,60 +95,60 @@ public class Prefs {
             return 0;
 
         byte[] dataD = Base64.decode(data, Base64.DEFAULT);
-        String dateText = new String(dataD);
-        return Integer.parseInt(dateText);
+        String text = new String(dataD);
+        return Integer.parseInt(text);
     }
 
     /**
      * The three setters differ only in key: dribble, dribble00562 and dribble002. Each always
      * returns true.
      */
-    public boolean setDribbleValue(int dribbleValue) {
+    public boolean setQuizCount(int count) {
 
-        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble");
+        SharedHelpers.putEncodedInt(this, count, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble");
         return true;
     }
 
-    public boolean setDribble00562Value(int dribbleValue) {
+    public boolean setScratchCount(int count) {
 
-        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble00562");
+        SharedHelpers.putEncodedInt(this, count, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble00562");
         return true;
     }
 
-    public boolean setDribble002Value(int dribbleValue) {
+    public boolean setWatchCount(int count) {
 
-        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble002");
+        SharedHelpers.putEncodedInt(this, count, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble002");
         return true;
     }
 
-    public int getDribble001sValue() {
+    public int getEasySpinCount() {
         return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001s", null));
     }
 
-    public int getDribble001sdValue() {
+    public int getNormalSpinCount() {
         return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001sd", null));
     }
 
-    public int getDribble001daadValue() {
+    public int getHardSpinCount() {
         return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble001daad", null));
     }
 
-    public int getDribble00562Value() {
+    public int getScratchCount() {
         return decodeInt(context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).getString("dribble00562", null));
     }
 
-    public boolean setDribble001sValue(int dribbleValue) {
-        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001s");
+    public boolean setEasySpinCount(int count) {
+        SharedHelpers.putEncodedInt(this, count, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001s");
         return true;
     }
 
-    public boolean setDribble001sdValue(int dribbleValue) {
-        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sd");
+    public boolean setNormalSpinCount(int count) {
+        SharedHelpers.putEncodedInt(this, count, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sd");
         return true;
     }
 
-    public boolean setDribble001daadValue(int dribbleValue) {
-        e.b.a.a.a.v(this, dribbleValue, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001daad");
+    public boolean setHardSpinCount(int count) {
+        SharedHelpers.putEncodedInt(this, count, context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001daad");
         return true;
     }
 }

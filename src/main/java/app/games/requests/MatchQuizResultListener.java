@@ -28,7 +28,7 @@ public class MatchQuizResultListener implements Listener {
             } else {
                 // The value is zeroed before the dialog, so a reply missing "message" keeps the
                 // reset but shows no dialog.
-                Prefs.getInstance(activity).setDribbleValue(0);
+                Prefs.getInstance(activity).setQuizCount(0);
                 AppUtils.showSuccessDialog(activity, jsonObject.getString("message"), false, true);
             }
         } catch (JSONException e) {

@@ -28,7 +28,7 @@ public class ScratchResultListener implements Listener {
             } else {
                 // The value is zeroed before the dialog, so a reply missing "message" keeps the
                 // reset but shows no dialog.
-                Prefs.getInstance(activity).setDribble00562Value(0);
+                Prefs.getInstance(activity).setScratchCount(0);
                 AppUtils.showSuccessDialog(activity, jsonObject.getString("message"), false, true);
             }
         } catch (JSONException e) {

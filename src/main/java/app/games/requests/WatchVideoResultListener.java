@@ -30,7 +30,7 @@ public class WatchVideoResultListener implements Listener {
             } else {
                 // The value is zeroed before the dialog, so a reply missing "message" keeps the
                 // reset but shows nothing.
-                Prefs.getInstance(activity).setDribble002Value(0);
+                Prefs.getInstance(activity).setWatchCount(0);
                 AppUtils.showSuccessDialog(activity, jsonObject.getString("message"), false, true);
             }
         } catch (JSONException e) {

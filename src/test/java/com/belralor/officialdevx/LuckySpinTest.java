@@ -64,7 +64,7 @@ public class LuckySpinTest extends GameTest {
     @Test
     public void aRefusedClaimCreditsNothingKeepsTheCountShowsTheReasonAndClosesTheGame() {
         player();
-        Prefs.getInstance(context()).setDribble001sValue(5);
+        Prefs.getInstance(context()).setEasySpinCount(5);
         Intent play = new Intent().putExtra("SPIN_TYPE", Difficulty.EASY).putExtra("TARGET", 5).putExtra("TOKEN", 99);
         for (int type = 1; type <= 2; type++) {
             SpinActivity spin = start(SpinActivity.class, play);

@@ -42,9 +42,9 @@ public class RulesTest extends AppTest {
         assertEquals("NDI=\n", prefs.encodeInt(42));
         for (int n : new int[]{0, -7, Integer.MIN_VALUE}) assertEquals(n, prefs.decodeInt(prefs.encodeInt(n)));
         assertEquals(0, prefs.decodeInt(null));
-        prefs.setDribble00562Value(3);
+        prefs.setScratchCount(3);
         assertEquals("Mw==\n", shared().getString("dribble00562", null));
-        assertEquals(3, prefs.getDribble00562Value());
+        assertEquals(3, prefs.getScratchCount());
 
         assertFalse(prefs.isLoggedIn());
         assertEquals("?email=null&hash=null", prefs.buildQueryString());

@@ -24,6 +24,7 @@ import com.belralor.officialdevx.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.common.SharedHelpers;
 import app.login.AppUtils;
 import app.dialogs.CountryCheck;
 import app.dialogs.VpnCheck;
@@ -161,15 +162,15 @@ public class MagicSpinActivity extends AppCompatActivity implements Animation.An
     public static void saveSpinCount(MagicSpinActivity activity, int spinCount) {
         switch (activity.spinType.ordinal()) {
             case 3:
-                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sm");
+                SharedHelpers.putEncodedInt(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sm");
                 break;
 
             case 4:
-                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sdm");
+                SharedHelpers.putEncodedInt(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001sdm");
                 break;
 
             case 5:
-                e.b.a.a.a.v(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001daadm");
+                SharedHelpers.putEncodedInt(Prefs.getInstance(activity), spinCount, Prefs.context.getSharedPreferences("loginShared1", Context.MODE_PRIVATE).edit(), "dribble001daadm");
                 break;
         }
     }

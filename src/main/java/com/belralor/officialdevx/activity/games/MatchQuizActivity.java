@@ -87,7 +87,7 @@ public class MatchQuizActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 correctCount++;  // Increment correct answer count
-                Prefs.getInstance(MatchQuizActivity.this).setDribbleValue(correctCount);
+                Prefs.getInstance(MatchQuizActivity.this).setQuizCount(correctCount);
                 generateQuestion();  // Generate a new question
                 updateQuizUi();  // Update the UI after a correct answer
             }

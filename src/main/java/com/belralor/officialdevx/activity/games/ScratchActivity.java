@@ -64,7 +64,7 @@ public class ScratchActivity extends AppCompatActivity
         target = getIntent().getIntExtra("TARGET", 0);
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
-        points = Prefs.getInstance(this).getDribble00562Value();
+        points = Prefs.getInstance(this).getScratchCount();
         pointsView = findViewById(R.id.points);
         targetView = findViewById(R.id.target);
         waitView = findViewById(R.id.wait_time);
@@ -81,7 +81,7 @@ public class ScratchActivity extends AppCompatActivity
             public void onFinish()
             {
                 points += 1;
-                Prefs.getInstance(ScratchActivity.this).setDribble00562Value( points);
+                Prefs.getInstance(ScratchActivity.this).setScratchCount( points);
                 refreshViews();
                 // Clear the scratched area, then reset and redraw the cover layer
                 int[] bounds = scratchView.getViewBounds();

@@ -35,6 +35,7 @@ import e.a.a.o0;
 import e.a.a.v0;
 import e.a.a.v2;
 
+import app.common.SharedHelpers;
 import app.login.AppUtils;
 import app.dialogs.CountryCheck;
 import app.dialogs.VpnCheck;
@@ -92,13 +93,13 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         switch (spinType.ordinal())
         {
             case 0:
-                spinCount = Prefs.getInstance(this).getDribble001sValue();
+                spinCount = Prefs.getInstance(this).getEasySpinCount();
                 break;
             case 1:
-                spinCount = Prefs.getInstance(this).getDribble001sdValue();
+                spinCount = Prefs.getInstance(this).getNormalSpinCount();
                 break;
             case 2:
-                spinCount = Prefs.getInstance(this).getDribble001daadValue();
+                spinCount = Prefs.getInstance(this).getHardSpinCount();
                 break;
             default:
         }
@@ -177,8 +178,8 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         String[] zoneIds = {"YOUR_ADCOLONY_ZONE_ID"};
         if (o0.a(0, null))
         {
-            e.b.a.a.a.t(0, 1,
-                    e.b.a.a.a.h("Cannot configure AdColony; configuration mechanism requires 5 ",
+            SharedHelpers.log(0, 1,
+                    SharedHelpers.concat("Cannot configure AdColony; configuration mechanism requires 5 ",
                     "seconds between attempts."), false);
             return;
         }
@@ -192,8 +193,8 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
             v0 controller = x.o0();
             if (!controller.o().a_4.equals("YOUR_ADCOLONY_APP_ID"))
             {
-                e.b.a.a.a.t(0, 1,
-                        e.b.a.a.a.h("Ignoring call to AdColony.configure() as the app id does not ",
+                SharedHelpers.log(0, 1,
+                        SharedHelpers.concat("Ignoring call to AdColony.configure() as the app id does not ",
                         "match what was used during the initial configuration."), false);
                 return;
             }
@@ -211,8 +212,8 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
             }
             if (sameZones)
             {
-                e.b.a.a.a.t(0, 1,
-                        e.b.a.a.a.h("Ignoring call to AdColony.configure() as the same zone ids ",
+                SharedHelpers.log(0, 1,
+                        SharedHelpers.concat("Ignoring call to AdColony.configure() as the same zone ids ",
                         "were used during the previous configuration."), false);
                 return;
             }
@@ -230,7 +231,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         }
         if (allEmpty)
         {
-            e.b.a.a.a.t(0, 0, e.b.a.a.a.e("AdColony.configure() called with an empty app or zone id String."),
+            SharedHelpers.log(0, 0, SharedHelpers.message("AdColony.configure() called with an empty app or zone id String."),
                     false);
             return;
         }
@@ -394,13 +395,13 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         switch (activity.spinType.ordinal())
         {
             case 0:
-                Prefs.getInstance(activity).setDribble001sValue(spinCount);
+                Prefs.getInstance(activity).setEasySpinCount(spinCount);
                 break;
             case 1:
-                Prefs.getInstance(activity).setDribble001sdValue(spinCount);
+                Prefs.getInstance(activity).setNormalSpinCount(spinCount);
                 break;
             case 2:
-                Prefs.getInstance(activity).setDribble001daadValue(spinCount);
+                Prefs.getInstance(activity).setHardSpinCount(spinCount);
                 break;
             default:
         }

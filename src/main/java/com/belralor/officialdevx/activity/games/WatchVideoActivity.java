@@ -154,7 +154,7 @@ public class WatchVideoActivity extends AppCompatActivity {
             public void onFinish() {
                 linkOpened = false;
                 watchCount++;
-                Prefs.getInstance(WatchVideoActivity.this).setDribble002Value(watchCount);
+                Prefs.getInstance(WatchVideoActivity.this).setWatchCount(watchCount);
                 updateViews(WatchVideoActivity.this);
 
                 if (bonusClaimPending) {
@@ -170,7 +170,7 @@ public class WatchVideoActivity extends AppCompatActivity {
                 VpnCheck vpnCheck = new VpnCheck(WatchVideoActivity.this, true);
                 if (vpnCheck.allowed) {
                     if (linkOpened || watchCount > maxWatchCount - 1) {
-                        Prefs.getInstance(WatchVideoActivity.this).setDribble002Value(0);
+                        Prefs.getInstance(WatchVideoActivity.this).setWatchCount(0);
                         finish();
                     } else {
                         if (watchCount >= maxWatchCount - 1) {
