@@ -4,8 +4,6 @@ import android.util.Xml;
 
 import e.c.a.e.h0;
 import e.c.a.e.r;
-import ad.listeners.q0;
-import ad.listeners.r0;
 
 import java.util.Map;
 import java.util.Stack;
@@ -33,14 +31,14 @@ public class XmlNodeParser
     /**
      * Each call uses a new parser, so text, stack and root never carry over between parses.
      */
-    public static q0 parse(final String node, final r sdk) throws SAXException
+    public static XmlElement parse(final String node, final r sdk) throws SAXException
     {
         XmlNodeParser builder = new XmlNodeParser(sdk);
         builder.textBuffer = new StringBuilder();
         builder.nodeStack = new Stack<>();
         builder.rootNode = null;
 
-        ContentHandler contentHandler = new r0(builder);
+        ContentHandler contentHandler = new XmlNodeHandler(builder);
 
         Xml.parse(node, contentHandler);
 
@@ -51,11 +49,11 @@ public class XmlNodeParser
         throw new SAXException("Unable to parse XML into node");
     }
 
-    public static class XmlNode extends q0
+    public static class XmlNode extends XmlElement
     {
         public XmlNode(final String nodeName,
                 final Map<String, String> attributes,
-                final q0 parentNode)
+                final XmlElement parentNode)
         {
             super(nodeName, attributes, parentNode);
         }

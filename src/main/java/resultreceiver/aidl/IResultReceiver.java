@@ -38,9 +38,9 @@ public interface IResultReceiver extends IInterface {
          int resultCode = data.readInt();
          // A 0 flag means the bundle was null; any other value means a bundle follows.
          Bundle resultData = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-         // Throws ClassCastException unless this Stub is a ResultReceiver.b.
-         ResultReceiver.b receiver = (ResultReceiver.b) this;
-         receiver.this$0.a(resultCode, resultData);
+         // Throws ClassCastException unless this Stub is a ResultReceiver.ResultBinder.
+         ResultReceiver.ResultBinder binder = (ResultReceiver.ResultBinder) this;
+         binder.receiver.onReceiveResult(resultCode, resultData);
          return true;
       }
 

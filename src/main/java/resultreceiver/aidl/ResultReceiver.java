@@ -3,19 +3,19 @@ package resultreceiver.aidl;
 import android.os.Bundle;
 
 /**
- * Receives the results that arrive through its IResultReceiver; its user implements a().
+ * Receives the results that arrive through its IResultReceiver; its user implements onReceiveResult().
  */
 public abstract class ResultReceiver {
-   public abstract void a(int resultCode, Bundle resultData);
+   public abstract void onReceiveResult(int resultCode, Bundle resultData);
 
    /**
-    * The binder side that delivers each result to this$0.
+    * The binder side that delivers each result to its receiver.
     */
-   public static class b extends IResultReceiver.Stub {
-      public final ResultReceiver this$0;
+   public static class ResultBinder extends IResultReceiver.Stub {
+      public final ResultReceiver receiver;
 
-      public b(ResultReceiver receiver) {
-         this.this$0 = receiver;
+      public ResultBinder(ResultReceiver receiver) {
+         this.receiver = receiver;
       }
    }
 }

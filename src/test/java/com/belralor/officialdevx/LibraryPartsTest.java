@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import ad.listeners.AdClickNotifier;
 import ad.listeners.XmlNodeParser;
-import ad.listeners.q0;
+import ad.listeners.XmlElement;
 import ad.nativeview.NativeHeightAdjuster;
 import app.lib.loader.ApkLibFinder;
 import app.lib.loader.Logger;
@@ -88,12 +88,12 @@ public class LibraryPartsTest {
     @Test
     @Config(shadows = JdkXml.class)
     public void xmlParserBuildsATreeAndRefusesNoSdkAndBadXml() throws Exception {
-        q0 root = XmlNodeParser.parse("<vast version=\"3\"><ad id=\"1\"><title> Hi </title></ad><ad id=\"2\"/></vast>", new e.c.a.e.r());
+        XmlElement root = XmlNodeParser.parse("<vast version=\"3\"><ad id=\"1\"><title> Hi </title></ad><ad id=\"2\"/></vast>", new e.c.a.e.r());
         assertEquals("vast", root.name);
         assertEquals("3", root.attributes.get("version"));
         assertNull(root.parent);
         assertEquals(2, root.children.size());
-        q0 first = root.children.get(0);
+        XmlElement first = root.children.get(0);
         assertSame(root, first.parent);
         assertEquals("1", first.attributes.get("id"));
         assertEquals("title", first.children.get(0).name);
@@ -215,8 +215,8 @@ public class LibraryPartsTest {
     @Test
     public void resultReceiverStubDeliversTransactedResults() throws Exception {
         List<Object> got = new ArrayList<>();
-        ResultReceiver.b binder = new ResultReceiver.b(new ResultReceiver() {
-            public void a(int code, Bundle data) {
+        ResultReceiver.ResultBinder binder = new ResultReceiver.ResultBinder(new ResultReceiver() {
+            public void onReceiveResult(int code, Bundle data) {
                 got.add(code);
                 got.add(data == null ? null : data.getInt("n"));
             }

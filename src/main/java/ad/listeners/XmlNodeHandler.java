@@ -10,11 +10,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * Builds the parser's node tree: a node per start tag under the current one, its text gathered
  * until the end tag. The first node becomes the root.
  */
-public class r0 extends DefaultHandler
+public class XmlNodeHandler extends DefaultHandler
 {
     public final XmlNodeParser builder;
 
-    public r0(XmlNodeParser builder)
+    public XmlNodeHandler(XmlNodeParser builder)
     {
         this.builder = builder;
     }
@@ -27,7 +27,7 @@ public class r0 extends DefaultHandler
         {
             attributeMap.put(attributes.getLocalName(index), attributes.getValue(index));
         }
-        q0 parent = builder.nodeStack.isEmpty() ? null : builder.nodeStack.peek();
+        XmlElement parent = builder.nodeStack.isEmpty() ? null : builder.nodeStack.peek();
         XmlNodeParser.XmlNode node = new XmlNodeParser.XmlNode(localName, attributeMap, parent);
         if (parent == null)
         {
