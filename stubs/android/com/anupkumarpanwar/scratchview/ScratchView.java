@@ -13,28 +13,28 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The cover {@link #p} is drawn with {@link #i} on {@link #f}, a canvas over a bitmap the size of
- * the view; drags erase it there, and when a drag ends {@link #n} becomes the erased share.
+ * The cover {@link #coverBitmap} is drawn with {@link #coverPaint} on {@link #canvas}, a canvas over a bitmap
+ * the size of the view; drags erase it there, and when a drag ends {@link #revealedShare} becomes the erased share.
  */
 public class ScratchView extends View {
 
     /** Told once when the scratched-away share reaches half the view. */
-    public interface b {
+    public interface IRevealListener {
         /** The cover is scratched away enough to count as revealed. */
-        void a(ScratchView view);
+        void onRevealed(ScratchView view);
     }
 
     private static final float REVEALED = 0.5f;
 
-    public Bitmap p;
-    public final Paint i = new Paint();
-    public Canvas f;
+    public Bitmap coverBitmap;
+    public final Paint coverPaint = new Paint();
+    public Canvas canvas;
     /** The revealed share, 0..1. */
-    public float n;
+    public float revealedShare;
     private Bitmap layer;
     private final Path path = new Path();
     private final Paint erase = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private b listener;
+    private IRevealListener listener;
 
     public ScratchView(Context context) {
         this(context, null);
@@ -49,17 +49,17 @@ public class ScratchView extends View {
         erase.setStrokeWidth(32 * getResources().getDisplayMetrics().density);
     }
 
-    public void setRevealListener(b listener) {
+    public void setRevealListener(IRevealListener listener) {
         this.listener = listener;
     }
 
-    /** Left, top, right and bottom of the view in its own (and {@link #f}'s) coordinates. */
+    /** Left, top, right and bottom of the view in its own (and {@link #canvas}'s) coordinates. */
     public int[] getViewBounds() {
         return new int[] {0, 0, getWidth(), getHeight()};
     }
 
     /** Clears the erase path. */
-    public void a() {
+    public void clearErasePath() {
         path.reset();
     }
 
@@ -68,12 +68,12 @@ public class ScratchView extends View {
         if (w == 0 || h == 0) {
             return;
         }
-        p = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        p.eraseColor(0xFFC0C0C0);
+        coverBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        coverBitmap.eraseColor(0xFFC0C0C0);
         layer = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        f = new Canvas(layer);
-        f.drawBitmap(p, 0, 0, i);
-        n = 0;
+        canvas = new Canvas(layer);
+        canvas.drawBitmap(coverBitmap, 0, 0, coverPaint);
+        revealedShare = 0;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ScratchView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (f == null) {
+        if (canvas == null) {
             return false;
         }
         float x = event.getX();
@@ -97,7 +97,7 @@ public class ScratchView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 path.lineTo(x, y);
-                f.drawPath(path, erase);
+                canvas.drawPath(path, erase);
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
@@ -117,10 +117,10 @@ public class ScratchView extends View {
                 clear++;
             }
         }
-        float before = n;
-        n = (float) clear / pixels.length;
-        if (listener != null && before < REVEALED && n >= REVEALED) {
-            listener.a(this);
+        float before = revealedShare;
+        revealedShare = (float) clear / pixels.length;
+        if (listener != null && before < REVEALED && revealedShare >= REVEALED) {
+            listener.onRevealed(this);
         }
     }
 }

@@ -22,11 +22,11 @@ import app.ui.tab.listener.TabListener;
 public class SlidingTabLayout extends HorizontalScrollView {
 
     /** The tabs, in page order. */
-    public final LinearLayout c;
-    public ViewPager b;
+    public final LinearLayout tabsContainer;
+    public ViewPager viewPager;
     /** A tab click jumps to its page without the smooth scroll. */
-    public boolean O;
-    public TabListener R_2;
+    public boolean snapOnTabClick;
+    public TabListener listener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -36,14 +36,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         super(context, attrs);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
-        c = new LinearLayout(context);
-        addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        tabsContainer = new LinearLayout(context);
+        addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Builds the tabs from the pager's adapter, which must already be set. */
     public void setViewPager(ViewPager pager) {
-        b = pager;
-        c.removeAllViews();
+        viewPager = pager;
+        tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         int padding = Math.round(16 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -52,7 +52,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new TabClickListener(this));
-            c.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -64,14 +64,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private void markTab(int position) {
-        for (int i = 0; i < c.getChildCount(); i++) {
-            TextView tab = (TextView) c.getChildAt(i);
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            TextView tab = (TextView) tabsContainer.getChildAt(i);
             boolean selected = i == position;
             tab.setSelected(selected);
             tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
             tab.setAlpha(selected ? 1f : 0.6f);
         }
-        View tab = c.getChildAt(position);
+        View tab = tabsContainer.getChildAt(position);
         if (tab != null) {
             smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         }

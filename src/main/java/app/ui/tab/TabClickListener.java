@@ -15,21 +15,21 @@ public class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A view that is not a child gives -1, and the click is ignored.
-        int position = tabLayout.c.indexOfChild(v);
+        int position = tabLayout.tabsContainer.indexOfChild(v);
         if (position != -1) {
-            if (tabLayout.b.getCurrentItem() != position) {
-                if (tabLayout.O) {
-                    tabLayout.b.setCurrentItem(position, false);
+            if (tabLayout.viewPager.getCurrentItem() != position) {
+                if (tabLayout.snapOnTabClick) {
+                    tabLayout.viewPager.setCurrentItem(position, false);
                 } else {
-                    tabLayout.b.setCurrentItem(position);
+                    tabLayout.viewPager.setCurrentItem(position);
                 }
                 // Listener calls are skipped when no listener is set.
-                if (tabLayout.R_2 != null) {
-                    tabLayout.R_2.onTabSelect(position);
+                if (tabLayout.listener != null) {
+                    tabLayout.listener.onTabSelect(position);
                 }
             } else {
-                if (tabLayout.R_2 != null) {
-                    tabLayout.R_2.onTabReselect(position);
+                if (tabLayout.listener != null) {
+                    tabLayout.listener.onTabReselect(position);
                 }
             }
         }

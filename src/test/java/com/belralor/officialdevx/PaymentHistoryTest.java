@@ -56,8 +56,8 @@ public class PaymentHistoryTest extends AppTest {
         PaymentHistory screen = start(PaymentHistory.class, new Intent());
         SlidingTabLayout tabs = screen.findViewById(R.id.slidingTab);
         ViewPager pager = screen.findViewById(R.id.viewPager);
-        assertEquals(3, tabs.c.getChildCount());
-        for (int i = 0; i < 3; i++) assertEquals(new String[]{"History", "Pending", "Paid"}[i], ((TextView) tabs.c.getChildAt(i)).getText());
+        assertEquals(3, tabs.tabsContainer.getChildCount());
+        for (int i = 0; i < 3; i++) assertEquals(new String[]{"History", "Pending", "Paid"}[i], ((TextView) tabs.tabsContainer.getChildAt(i)).getText());
 
         RecyclerView all = list(pager, 0);
         assertEquals(2, all.getAdapter().getItemCount());
@@ -73,22 +73,22 @@ public class PaymentHistoryTest extends AppTest {
         assertEquals(Color.RED, pending.subtitle.getCurrentTextColor());
 
         StringBuilder calls = new StringBuilder();
-        tabs.R_2 = new TabListener() {
+        tabs.listener = new TabListener() {
             public void onTabSelect(int position) { calls.append("select ").append(position).append(';'); }
             public void onTabReselect(int position) { calls.append("reselect ").append(position).append(';'); }
         };
-        tabs.c.getChildAt(1).performClick();
+        tabs.tabsContainer.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         RecyclerView pendingList = list(pager, 1);
         assertEquals(1, pendingList.getAdapter().getItemCount());
         assertEquals("PP-2", row(pendingList, 0).title.getText().toString());
 
-        tabs.c.getChildAt(2).performClick();
+        tabs.tabsContainer.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         RecyclerView paidList = list(pager, 2);
         assertEquals(1, paidList.getAdapter().getItemCount());
         assertEquals("PP-1", row(paidList, 0).title.getText().toString());
-        tabs.c.getChildAt(2).performClick();
+        tabs.tabsContainer.getChildAt(2).performClick();
         assertEquals("select 1;select 2;reselect 2;", calls.toString());
     }
 

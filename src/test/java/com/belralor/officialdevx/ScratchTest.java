@@ -46,7 +46,7 @@ public class ScratchTest extends GameTest {
         idle(6);
         assertEquals("1", text(game, R.id.points));
         assertEquals(1, stored("dribble00562"));
-        assertEquals(0f, game.scratchView.n, 0f);
+        assertEquals(0f, game.scratchView.revealedShare, 0f);
 
         game.points = game.target;
         scratch(game.scratchView);

@@ -97,21 +97,21 @@ public class ScratchActivity extends AppCompatActivity
                 int clearTop = top + halfHeight - halfHeight;
                 Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                scratchView.f.drawRect(clearLeft, clearTop, width + clearLeft, height + clearTop, paint);
-                scratchView.a();
+                scratchView.canvas.drawRect(clearLeft, clearTop, width + clearLeft, height + clearTop, paint);
+                scratchView.clearErasePath();
                 scratchView.invalidate();
-                scratchView.n = 0.0F;
-                scratchView.f.drawBitmap(scratchView.p, 0.0F, 0.0F, scratchView.i);
+                scratchView.revealedShare = 0.0F;
+                scratchView.canvas.drawBitmap(scratchView.coverBitmap, 0.0F, 0.0F, scratchView.coverPaint);
                 scratchView.invalidate();
             }
         };
         rewardedAd = AppLovinIncentivizedInterstitial.create(AppLovinSdk.getInstance(this));
 
         scratchView = findViewById(R.id.scratch_view);
-        scratchView.setRevealListener(new ScratchView.b()
+        scratchView.setRevealListener(new ScratchView.IRevealListener()
         {
             @Override
-            public void a(ScratchView view)
+            public void onRevealed(ScratchView view)
             {
                 // At the target the card pays the bonus, otherwise an instant prize of 5 to 30
                 if (points >= target) showResultDialog(bonusCpc, 2);
