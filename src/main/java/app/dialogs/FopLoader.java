@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import app.net.Marker;
+import app.net.ResultListener;
 import app.net.VolleyManager;
 
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class FopLoader {
 
-  public FopLoader(Context context, Marker listener) {
+  public FopLoader(Context context, ResultListener listener) {
 
     StringRequest acccs = new StringRequest(Request.Method.GET,
         "https://backend.example/api/v1/fop.php",

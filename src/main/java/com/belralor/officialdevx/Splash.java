@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.FopLoader;
-import app.net.Marker;
+import app.net.ResultListener;
 import app.net.Prefs;
 
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class Splash extends AppCompatActivity {
       AppLovinSdk.getInstance(this).getSettings().setVerboseLogging(true);
       // Marks the listed advertising id as a test device for AppLovin.
       AppLovinSdk.getInstance(this).getSettings().setTestDeviceAdvertisingIds(Arrays.asList("TEST_DEVICE_ADVERTISING_ID"));
-      new FopLoader(this, new Marker() {
+      new FopLoader(this, new ResultListener() {
          public void onResult(String result) {
             // makes sure Prefs.context is set before it is read
             Prefs.getInstance(Splash.this);

@@ -32,7 +32,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.login.AppUtils;
 import app.dialogs.AccountCheck;
-import app.dialogs.ActivityConfigurator;
+import app.dialogs.DeveloperOptionsCheck;
 import app.dialogs.CountryCheck;
 import app.dialogs.UpdateCheck;
 import app.dialogs.VpnCheck;
@@ -251,15 +251,15 @@ public class HomeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // This runs on every return to the screen, including after each game, so the balances are
-        // re-fetched each time. The account and activity checks run only for a logged-in user. The
-        // update and country checks below always run.
+        // re-fetched each time. The account and developer-options checks run only for a logged-in
+        // user. The update and country checks below always run.
         if (Prefs.getInstance(this).isLoggedIn()) {
             loadingBar.setVisibility(View.VISIBLE);
             StringRequest startRequest = new StringRequest(Request.Method.GET, new StringBuilder("https://api.example/rewards/v1/user_data.php")
                     .append(Prefs.getInstance(this).buildQueryString())
                     .toString(), new HomeDataResponseListener(this), new HomeFailureListener(this));
             VolleyManager.getInstance(this).addToRequestQueue(startRequest);
-            new ActivityConfigurator(this);
+            new DeveloperOptionsCheck(this);
             new AccountCheck(this);
         }
 

@@ -15,7 +15,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialogs.ActivityConfigurator;
+import app.dialogs.DeveloperOptionsCheck;
 import app.dialogs.TitleBar;
 import app.net.Prefs;
 
@@ -36,7 +36,7 @@ public class WithdrawReward extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_reward);
         new TitleBar(this, "Payment");
-        new ActivityConfigurator(this);
+        new DeveloperOptionsCheck(this);
         loadingIndicator = findViewById(R.id.avi);
         webView = findViewById(R.id.wv);
         WebSettings settings = webView.getSettings();

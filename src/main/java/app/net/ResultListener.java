@@ -3,6 +3,6 @@ package app.net;
 /**
  * Receives the value a loader fetched.
  */
-public interface Marker {
+public interface ResultListener {
     void onResult(String result);
 }

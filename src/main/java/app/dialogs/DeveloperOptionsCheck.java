@@ -7,12 +7,12 @@ import android.provider.Settings;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * The activity check: with the device's developer options on, a warning that cannot be dismissed
- * asks to turn them off, and its confirm exits.
+ * The developer-options check: with the device's developer options on, a warning that cannot be
+ * dismissed asks to turn them off, and its confirm exits.
  */
-public class ActivityConfigurator {
+public class DeveloperOptionsCheck {
 
-  public ActivityConfigurator(Context context) {
+  public DeveloperOptionsCheck(Context context) {
     if (Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0) {
       SweetAlertDialog devDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
       devDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
