@@ -1,4 +1,4 @@
-// Stand-in for the bell-curve helpers that com.startapp.a.c_2 calls.
+// Stand-in for the bell-curve helpers that com.startapp.a.SampleScore calls.
 package stats;
 
 public final class Curves {

@@ -3,9 +3,9 @@ package ad.listeners;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 /**
  * Wraps a click callback as a Runnable so it can be posted to another thread.
@@ -29,11 +29,11 @@ public final class AdClickNotifier
         // this Runnable.
         try
         {
-            this.listener.adClicked(x.i(ad));
+            this.listener.adClicked(AdSdkHelpers.listenerAd(ad));
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about ad being clicked", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad event listener about ad being clicked", t);
         }
     }
 }

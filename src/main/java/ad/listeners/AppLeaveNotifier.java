@@ -4,9 +4,9 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.sdk.AppLovinAd;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 /**
  * Reports that the ad made the user leave the app, passing the view along as given.
@@ -32,11 +32,11 @@ public final class AppLeaveNotifier
         // the poster.
         try
         {
-            this.listener.adLeftApplication(x.i(ad), view);
+            this.listener.adLeftApplication(AdSdkHelpers.listenerAd(ad), view);
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about application leave event", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad event listener about application leave event", t);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.applovin.adview.AppLovinAdViewDisplayErrorCode;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.sdk.AppLovinAd;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 /**
  * Reports a display failure; the view and error code are passed to the listener exactly as
@@ -36,11 +36,11 @@ public final class DisplayFailNotifier
         // thread running this.
         try
         {
-            this.listener.adFailedToDisplay(x.i(ad), view, errorCode);
+            this.listener.adFailedToDisplay(AdSdkHelpers.listenerAd(ad), view, errorCode);
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about display failed event", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad event listener about display failed event", t);
         }
     }
 }

@@ -4,9 +4,9 @@ import com.applovin.adview.AppLovinAdView;
 import com.applovin.adview.AppLovinAdViewEventListener;
 import com.applovin.sdk.AppLovinAd;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 /**
  * Reports that the ad opened fullscreen, passing the view along unchanged, even when it is null.
@@ -32,11 +32,11 @@ public final class FullscreenOpenNotifier
         // the poster.
         try
         {
-            this.listener.adOpenedFullscreen(x.i(ad), view);
+            this.listener.adOpenedFullscreen(AdSdkHelpers.listenerAd(ad), view);
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about fullscreen opened event", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad event listener about fullscreen opened event", t);
         }
     }
 }

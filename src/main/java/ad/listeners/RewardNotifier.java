@@ -3,9 +3,9 @@ package ad.listeners;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdRewardListener;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 import java.util.Map;
 
@@ -32,11 +32,11 @@ public final class RewardNotifier
         // A Throwable from the listener is logged and swallowed, not rethrown.
         try
         {
-            this.listener.userRewardVerified(x.i(ad), rewards);
+            this.listener.userRewardVerified(AdSdkHelpers.listenerAd(ad), rewards);
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad reward listener about successful reward validation request", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad reward listener about successful reward validation request", t);
         }
     }
 }

@@ -3,9 +3,9 @@ package ad.listeners;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 public final class VideoEndNotifier
         implements Runnable
@@ -35,11 +35,11 @@ public final class VideoEndNotifier
         // Runnable.
         try
         {
-            this.listener.videoPlaybackEnded(x.i(ad), percentPlayed, fullyWatched);
+            this.listener.videoPlaybackEnded(AdSdkHelpers.listenerAd(ad), percentPlayed, fullyWatched);
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about ad playback ended", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad event listener about ad playback ended", t);
         }
     }
 }

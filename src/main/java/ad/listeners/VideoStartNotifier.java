@@ -3,9 +3,9 @@ package ad.listeners;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.c.a.e.h0;
+import com.applovin.impl.sdk.Logger;
 
 /**
  * Runnable that reports the start of video playback to a playback listener.
@@ -29,11 +29,11 @@ public final class VideoStartNotifier
         // not interrupted.
         try
         {
-            this.listener.videoPlaybackBegan(x.i(ad));
+            this.listener.videoPlaybackBegan(AdSdkHelpers.listenerAd(ad));
         }
         catch (Throwable t)
         {
-            h0.h("ListenerCallbackInvoker", "Unable to notify ad event listener about ad playback began", t);
+            Logger.userError("ListenerCallbackInvoker", "Unable to notify ad event listener about ad playback began", t);
         }
     }
 }

@@ -2,8 +2,8 @@ package ad.listeners;
 
 import android.util.Xml;
 
-import e.c.a.e.h0;
-import e.c.a.e.r;
+import com.applovin.impl.sdk.Logger;
+import com.applovin.impl.sdk.CoreSdk;
 
 import java.util.Map;
 import java.util.Stack;
@@ -13,25 +13,25 @@ import org.xml.sax.SAXException;
 
 public class XmlNodeParser
 {
-    public final h0 logger;
+    public final Logger logger;
     public StringBuilder textBuffer;
     public Stack<XmlNode> nodeStack;
     public XmlNode rootNode;
     public long startTime;
 
-    public XmlNodeParser(final r sdk)
+    public XmlNodeParser(final CoreSdk sdk)
     {
         // The logger is read from sdk, so a null sdk is rejected before any field is set.
         if (sdk == null)
             throw new IllegalArgumentException("No sdk specified.");
 
-        this.logger = sdk.l;
+        this.logger = sdk.logger;
     }
 
     /**
      * Each call uses a new parser, so text, stack and root never carry over between parses.
      */
-    public static XmlElement parse(final String node, final r sdk) throws SAXException
+    public static XmlElement parse(final String node, final CoreSdk sdk) throws SAXException
     {
         XmlNodeParser builder = new XmlNodeParser(sdk);
         builder.textBuffer = new StringBuilder();

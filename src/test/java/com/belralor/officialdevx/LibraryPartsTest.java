@@ -25,9 +25,10 @@ import ad.nativeview.NativeHeightAdjuster;
 import app.lib.loader.ApkLibFinder;
 import app.lib.loader.Logger;
 import app.lib.loader.PrefixFilter;
+import com.applovin.impl.sdk.CoreSdk;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.sdk.AppLovinAd;
-import com.startapp.a.c_2;
+import com.startapp.a.SampleScore;
 import customtabs.aidl.ICustomTabsCallback;
 import customtabs.aidl.ICustomTabsService;
 import resultreceiver.aidl.ResultReceiver;
@@ -88,7 +89,7 @@ public class LibraryPartsTest {
     @Test
     @Config(shadows = JdkXml.class)
     public void xmlParserBuildsATreeAndRefusesNoSdkAndBadXml() throws Exception {
-        XmlElement root = XmlNodeParser.parse("<vast version=\"3\"><ad id=\"1\"><title> Hi </title></ad><ad id=\"2\"/></vast>", new e.c.a.e.r());
+        XmlElement root = XmlNodeParser.parse("<vast version=\"3\"><ad id=\"1\"><title> Hi </title></ad><ad id=\"2\"/></vast>", new CoreSdk());
         assertEquals("vast", root.name);
         assertEquals("3", root.attributes.get("version"));
         assertNull(root.parent);
@@ -100,7 +101,7 @@ public class LibraryPartsTest {
         assertEquals("Hi", first.children.get(0).text);
         assertEquals("2", root.children.get(1).attributes.get("id"));
         assertThrows(IllegalArgumentException.class, () -> XmlNodeParser.parse("<a/>", null));
-        assertThrows(SAXException.class, () -> XmlNodeParser.parse("<a><b></a>", new e.c.a.e.r()));
+        assertThrows(SAXException.class, () -> XmlNodeParser.parse("<a><b></a>", new CoreSdk()));
     }
 
     @Test
@@ -234,14 +235,14 @@ public class LibraryPartsTest {
 
     @Test
     public void startAppScoreSettlesToItsWeightedCurves() {
-        c_2 centred = new c_2(), far = new c_2();
-        assertEquals(0, centred.a(), 0);
+        SampleScore centred = new SampleScore(), far = new SampleScore();
+        assertEquals(0, centred.value(), 0);
         for (int i = 0; i < 20000; i++) {
-            centred.a(8, 0.2);
-            far.a(1000, 1000);
+            centred.update(8, 0.2);
+            far.update(1000, 1000);
         }
-        assertEquals(1.0, centred.a(), 2e-3);
-        assertEquals(0.4, far.a(), 2e-3);
+        assertEquals(1.0, centred.value(), 2e-3);
+        assertEquals(0.4, far.value(), 2e-3);
     }
 
     @Test

@@ -24,16 +24,18 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.w.x;
+import ad.sdk.AdSdkHelpers;
 
-import e.a.a.d_2;
-import e.a.a.h;
-import e.a.a.i1;
-import e.a.a.l;
-import e.a.a.n;
-import e.a.a.o0;
-import e.a.a.v0;
-import e.a.a.v2;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyController;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.adcolony.sdk.ConfigureRateLimit;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.MetadataCheck;
 
 import app.common.SharedHelpers;
 import app.login.AppUtils;
@@ -71,7 +73,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
     public boolean spinReady = true;
     public Difficulty spinType;
     public long currentRotation = 0L;
-    public d_2 adOptions;
+    public AdColonyAdOptions adOptions;
     public static final int defaultCode = 0;
 
     @Override
@@ -106,17 +108,17 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         //Ad option
         JSONArray zones = new JSONArray();
         JSONObject userMetadata = new JSONObject();
-        if (i1.u("adc_age"))v2.d(userMetadata, "adc_age", 20.0);
-        if(i1.u("bachelors_degree") == true && i1.u("bachelors_degree") == true && i1.u("adc_education") == true)v2.e(userMetadata, "adc_education", "bachelors_degree");
-        if(i1.u("male") == true && i1.u("male") == true && i1.u("adc_gender") == true)v2.e(userMetadata, "adc_gender", "male");
+        if (MetadataCheck.isUsable("adc_age"))JsonUtils.putDouble(userMetadata, "adc_age", 20.0);
+        if(MetadataCheck.isUsable("bachelors_degree") == true && MetadataCheck.isUsable("bachelors_degree") == true && MetadataCheck.isUsable("adc_education") == true)JsonUtils.putString(userMetadata, "adc_education", "bachelors_degree");
+        if(MetadataCheck.isUsable("male") == true && MetadataCheck.isUsable("male") == true && MetadataCheck.isUsable("adc_gender") == true)JsonUtils.putString(userMetadata, "adc_gender", "male");
         boolean confirmationsEnabled = true;
         boolean resultsEnabled = true;
-        d_2 adr = new d_2();
-        adr.a = !confirmationsEnabled;
-        v2.i(adr.c, "confirmation_enabled", confirmationsEnabled);
-        adr.b = !resultsEnabled;
-        v2.i(adr.c, "results_enabled", resultsEnabled);
-        v2.g(adr.c, "user_metadata", userMetadata);
+        AdColonyAdOptions adr = new AdColonyAdOptions();
+        adr.confirmationsDisabled = !confirmationsEnabled;
+        JsonUtils.putBoolean(adr.options, "confirmation_enabled", confirmationsEnabled);
+        adr.resultsDisabled = !resultsEnabled;
+        JsonUtils.putBoolean(adr.options, "results_enabled", resultsEnabled);
+        JsonUtils.putObject(adr.options, "user_metadata", userMetadata);
         adOptions = adr;
         //timer
         countdownTimer = new CountDownTimer(5000, 1000)
@@ -176,7 +178,7 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
     private void adColony()
     {
         String[] zoneIds = {"YOUR_ADCOLONY_ZONE_ID"};
-        if (o0.a(0, null))
+        if (ConfigureRateLimit.tooSoon(0, null))
         {
             SharedHelpers.log(0, 1,
                     SharedHelpers.concat("Cannot configure AdColony; configuration mechanism requires 5 ",
@@ -187,18 +189,18 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
         {
             Looper.prepare();
         }
-        h appOptions = new h();
-        if (x.D0() && !x.o0().o().d_4.optBoolean("reconfigurable"))
+        AdColonyAppOptions appOptions = new AdColonyAppOptions();
+        if (AdSdkHelpers.isAdColonyConfigured() && !AdSdkHelpers.adColonyController().getAppOptions().options.optBoolean("reconfigurable"))
         {
-            v0 controller = x.o0();
-            if (!controller.o().a_4.equals("YOUR_ADCOLONY_APP_ID"))
+            AdColonyController controller = AdSdkHelpers.adColonyController();
+            if (!controller.getAppOptions().appId.equals("YOUR_ADCOLONY_APP_ID"))
             {
                 SharedHelpers.log(0, 1,
                         SharedHelpers.concat("Ignoring call to AdColony.configure() as the app id does not ",
                         "match what was used during the initial configuration."), false);
                 return;
             }
-            String[] previousZoneIds = controller.o().b;
+            String[] previousZoneIds = controller.getAppOptions().zoneIds;
             boolean sameZones;
             if (previousZoneIds != null && zoneIds.length == previousZoneIds.length)
             {
@@ -235,15 +237,15 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                     false);
             return;
         }
-        x.h_3 = true;
-        appOptions.a("YOUR_ADCOLONY_APP_ID");
-        appOptions.b(zoneIds);
-        x.A(this, appOptions, false);
-        String appInfoPath = x.o0().q().b() + "/adc3/AppInfo";
+        AdSdkHelpers.adColonyConfigureCalled = true;
+        appOptions.setAppId("YOUR_ADCOLONY_APP_ID");
+        appOptions.setZoneIds(zoneIds);
+        AdSdkHelpers.configureAdColony(this, appOptions, false);
+        String appInfoPath = AdSdkHelpers.adColonyController().getStorage().getPath() + "/adc3/AppInfo";
         JSONObject appInfo = new JSONObject();
         if (new File(appInfoPath).exists())
         {
-            appInfo = v2.k(appInfoPath);
+            appInfo = JsonUtils.readFile(appInfoPath);
         }
         JSONObject updatedInfo = new JSONObject();
         if (appInfo.optString("appId").equals("YOUR_ADCOLONY_APP_ID"))
@@ -270,8 +272,8 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                     storedZoneIds.put(zoneId);
                 }
             }
-            v2.f(updatedInfo, "zoneIds", storedZoneIds);
-            v2.e(updatedInfo, "appId", "YOUR_ADCOLONY_APP_ID");
+            JsonUtils.putArray(updatedInfo, "zoneIds", storedZoneIds);
+            JsonUtils.putString(updatedInfo, "appId", "YOUR_ADCOLONY_APP_ID");
         }
         else
         {
@@ -280,10 +282,10 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
             {
                 newZoneIds.put(zoneIds[index]);
             }
-            v2.f(updatedInfo, "zoneIds", newZoneIds);
-            v2.e(updatedInfo, "appId", "YOUR_ADCOLONY_APP_ID");
+            JsonUtils.putArray(updatedInfo, "zoneIds", newZoneIds);
+            JsonUtils.putString(updatedInfo, "appId", "YOUR_ADCOLONY_APP_ID");
         }
-        v2.m(updatedInfo, appInfoPath);
+        JsonUtils.writeFile(updatedInfo, appInfoPath);
     }
 
     @Override
@@ -436,16 +438,16 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                 {
                     SpinTypeRequest request = new SpinTypeRequest(SpinActivity.this, Request.Method.POST, "https://api.example/rewards/v1/spin_bonus_claim.php", new SpinResultListener(SpinActivity.this), new SpinErrorListener(SpinActivity.this), token);
                     VolleyManager.getInstance(SpinActivity.this).addToRequestQueue(request);
-                    e.a.a.a.e("YOUR_ADCOLONY_ZONE_ID", new e.a.a.m()
+                    AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", new AdColonyInterstitialListener()
                     {
                         @Override
-                        public void c(l ad) { ad.b(); }
+                        public void onRequestFilled(AdColonyInterstitial ad) { ad.show(); }
                         @Override
-                        public void d(n zone) { SpinActivity.this.showAd(); }
+                        public void onRequestNotFilled(AdColonyZone zone) { SpinActivity.this.showAd(); }
                         @Override
-                        public void a(l ad) { }
+                        public void a(AdColonyInterstitial ad) { }
                         @Override
-                        public void b(l ad) { }
+                        public void b(AdColonyInterstitial ad) { }
                     }, adOptions);
                     Log.d("adsStartApp", "Call Bonus Ads");
                 }
@@ -454,16 +456,16 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
                     //Instant
                     SpinPadRequest inRequest = new SpinPadRequest(SpinActivity.this, Request.Method.POST, "https://api.example/rewards/v1/spin_instant_claim.php", new SpinTokenListener(SpinActivity.this), new SpinErrorReporter(SpinActivity.this), token, point);
                     VolleyManager.getInstance(SpinActivity.this).addToRequestQueue(inRequest);
-                    e.a.a.a.e("YOUR_ADCOLONY_ZONE_ID", new e.a.a.m()
+                    AdColony.requestInterstitial("YOUR_ADCOLONY_ZONE_ID", new AdColonyInterstitialListener()
                     {
                         @Override
-                        public void c(l ad) { ad.b(); }
+                        public void onRequestFilled(AdColonyInterstitial ad) { ad.show(); }
                         @Override
-                        public void d(n zone) { SpinActivity.this.showAd(); }
+                        public void onRequestNotFilled(AdColonyZone zone) { SpinActivity.this.showAd(); }
                         @Override
-                        public void a(l ad) { }
+                        public void a(AdColonyInterstitial ad) { }
                         @Override
-                        public void b(l ad) { }
+                        public void b(AdColonyInterstitial ad) { }
                     }, adOptions);
                     Log.d("adsStartApp", "Call Second Ads");
                 }

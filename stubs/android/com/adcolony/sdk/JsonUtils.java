@@ -1,5 +1,5 @@
-// Stand-in for the AdColony SDK's JSON helpers (shortened name).
-package e.a.a;
+// Stand-in for the AdColony SDK's JSON helpers.
+package com.adcolony.sdk;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,9 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The put helpers return false when the value cannot be stored (a null key or a non-finite number). */
-public final class v2 {
+public final class JsonUtils {
 
-    private v2() {
+    private JsonUtils() {
     }
 
     private static boolean put(JSONObject json, String key, Object value) {
@@ -28,28 +28,28 @@ public final class v2 {
         }
     }
 
-    public static boolean d(JSONObject json, String key, double value) {
+    public static boolean putDouble(JSONObject json, String key, double value) {
         return put(json, key, value);
     }
 
-    public static boolean e(JSONObject json, String key, String value) {
+    public static boolean putString(JSONObject json, String key, String value) {
         return put(json, key, value);
     }
 
-    public static boolean f(JSONObject json, String key, JSONArray value) {
+    public static boolean putArray(JSONObject json, String key, JSONArray value) {
         return put(json, key, value);
     }
 
-    public static boolean g(JSONObject json, String key, JSONObject value) {
+    public static boolean putObject(JSONObject json, String key, JSONObject value) {
         return put(json, key, value);
     }
 
-    public static boolean i(JSONObject json, String key, boolean value) {
+    public static boolean putBoolean(JSONObject json, String key, boolean value) {
         return put(json, key, value);
     }
 
     /** The JSON object in the file, or an empty one when it cannot be read or parsed. */
-    public static JSONObject k(String path) {
+    public static JSONObject readFile(String path) {
         try (InputStream in = new FileInputStream(path)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -63,7 +63,7 @@ public final class v2 {
     }
 
     /** Writes the object to the file, creating its parent directories; false when that fails. */
-    public static boolean m(JSONObject json, String path) {
+    public static boolean writeFile(JSONObject json, String path) {
         File file = new File(path);
         File parent = file.getParentFile();
         if (parent != null) {

@@ -1,20 +1,20 @@
-// Stand-in for the AdColony SDK's controller (shortened name): the configured options and storage.
-package e.a.a;
+// Stand-in for the AdColony SDK's controller: the configured options and storage.
+package com.adcolony.sdk;
 
-public class v0 {
-    private final h options;
+public class AdColonyController {
+    private final AdColonyAppOptions options;
     private final Storage storage;
 
-    public v0(h options, String storageDir) {
+    public AdColonyController(AdColonyAppOptions options, String storageDir) {
         this.options = options;
         this.storage = new Storage(storageDir);
     }
 
-    public h o() {
+    public AdColonyAppOptions getAppOptions() {
         return options;
     }
 
-    public Storage q() {
+    public Storage getStorage() {
         return storage;
     }
 
@@ -26,7 +26,7 @@ public class v0 {
         }
 
         /** The storage directory's path. */
-        public String b() {
+        public String getPath() {
             return dir;
         }
     }
