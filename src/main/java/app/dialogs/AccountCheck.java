@@ -22,7 +22,7 @@ public class AccountCheck {
 
   public AccountCheck(Context context) {
 
-    StringRequest acccs = new StringRequest(Request.Method.GET,
+    StringRequest request = new StringRequest(Request.Method.GET,
         new StringBuilder("https://backend.example/api/v1/user_data.php").append(Prefs.getInstance(context).buildQueryString())
             .append("&column=aid").toString(),
         new Response.Listener<String>() {
@@ -56,6 +56,6 @@ public class AccountCheck {
             Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
           }
         });
-    VolleyManager.getInstance(context).addToRequestQueue(acccs);
+    VolleyManager.getInstance(context).addToRequestQueue(request);
   }
 }

@@ -22,7 +22,7 @@ public class CountryCheck {
 
 	public CountryCheck(Context context) {
 
-		StringRequest cron = new StringRequest(Request.Method.GET, "http://ip-api.com/json/",
+		StringRequest request = new StringRequest(Request.Method.GET, "http://ip-api.com/json/",
 				new Response.Listener<String>() {
 
 					@Override
@@ -48,6 +48,6 @@ public class CountryCheck {
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
-		VolleyManager.getInstance(context).addToRequestQueue(cron);
+		VolleyManager.getInstance(context).addToRequestQueue(request);
 	}
 }

@@ -18,7 +18,7 @@ public class FopLoader {
 
   public FopLoader(Context context, ResultListener listener) {
 
-    StringRequest acccs = new StringRequest(Request.Method.GET,
+    StringRequest request = new StringRequest(Request.Method.GET,
         "https://backend.example/api/v1/fop.php",
         new Response.Listener<String>() {
 
@@ -43,6 +43,6 @@ public class FopLoader {
             Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
           }
         });
-    VolleyManager.getInstance(context).addToRequestQueue(acccs);
+    VolleyManager.getInstance(context).addToRequestQueue(request);
   }
 }

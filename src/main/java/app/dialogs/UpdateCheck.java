@@ -33,7 +33,7 @@ public class UpdateCheck {
 
   public UpdateCheck(Context context) {
 
-    StringRequest updt =
+    StringRequest updateRequest =
         new StringRequest(
             Request.Method.GET,
             "https://backend.example/api/v1/app-api.php?mp=[0]",
@@ -46,12 +46,12 @@ public class UpdateCheck {
                   if (!obj.getBoolean("error")) {
                     JSONArray array = obj.getJSONArray("datas");
                     JSONObject row = array.getJSONObject(0);
-                    int isMov = row.getInt("maintance");
-                    int isMust = row.getInt("forcem");
-                    String verCode = row.getString("version");
-                    String img = row.getString("dlink");
+                    int maintenance = row.getInt("maintance");
+                    int forceUpdate = row.getInt("forcem");
+                    String version = row.getString("version");
+                    String downloadLink = row.getString("dlink");
 
-                    if (isMov == 1) {
+                    if (maintenance == 1) {
                       AlertDialog maint = new AlertDialog.Builder(context).create();
                       maint.setTitle(" ");
                       maint.setCancelable(false);
@@ -69,13 +69,13 @@ public class UpdateCheck {
                       } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                       }
-                      String getApkVersion = info.versionName;
+                      String apkVersion = info.versionName;
 
-                      if (!verCode.equals(getApkVersion)) {
+                      if (!version.equals(apkVersion)) {
                         AlertDialog.Builder alertupd = new AlertDialog.Builder(context);
 
                         // A forced update cannot be dismissed
-                        if (isMust == 1) {
+                        if (forceUpdate == 1) {
                           alertupd.setCancelable(false);
                         }
 
@@ -86,15 +86,15 @@ public class UpdateCheck {
                         dialog.getWindow()
                             .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
-                        TextView mupdat = dialogView.findViewById(R.id.uas_popup_title);
-                        mupdat.setText("New Version Available " + verCode);
+                        TextView titleView = dialogView.findViewById(R.id.uas_popup_title);
+                        titleView.setText("New Version Available " + version);
                         Button closeBtn = dialogView.findViewById(R.id.dialogButtonLater);
-                        if (isMust != 1) {
+                        if (forceUpdate != 1) {
                           closeBtn.setVisibility(View.VISIBLE);
                           closeBtn.setOnClickListener(new DismissClickListener(this, dialog));
                         }
                         Button downBtn = dialogView.findViewById(R.id.dialogButtonUpdate);
-                        downBtn.setOnClickListener(new UrlOpenListener(context, img));
+                        downBtn.setOnClickListener(new UrlOpenListener(context, downloadLink));
                       }
                     }
                   } else {
@@ -110,6 +110,6 @@ public class UpdateCheck {
               public void onErrorResponse(VolleyError error) { new ErrorDialog(context, true, false, ""+error); }
             });
 
-    VolleyManager.getInstance(context).addToRequestQueue(updt);
+    VolleyManager.getInstance(context).addToRequestQueue(updateRequest);
   }
 }

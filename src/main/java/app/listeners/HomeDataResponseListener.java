@@ -31,23 +31,23 @@ public class HomeDataResponseListener implements Response.Listener {
                 JSONArray datas = object.getJSONArray("datas");
                 // Only the first entry is used. An empty array throws here, and nothing below is
                 // set.
-                JSONObject d = datas.getJSONObject(0);
+                JSONObject row = datas.getJSONObject(0);
 
-                activity.bonusText.setText(d.getString("fname"));
-                activity.pointsText.setText(d.getString("point"));
+                activity.bonusText.setText(row.getString("fname"));
+                activity.pointsText.setText(row.getString("point"));
                 // token and daily_ckp_point are read but not used
-                d.getString("token");
+                row.getString("token");
                 // Both lookups still throw when the key is absent, so either one missing skips
                 // every field below.
-                d.getInt("daily_ckp_point");
+                row.getInt("daily_ckp_point");
 
                 // getInt also accepts a numeric string; a non-numeric code throws.
-                activity.referCode = d.getInt("refer_code");
+                activity.referCode = row.getInt("refer_code");
                 // Shows the locally stored mobile number, not a value from this reply.
                 activity.pendingText.setText(Prefs.getInstance(activity).getMobile());
 
-                activity.dailyText.setText(Html.fromHtml(d.getString("notice")));
-                String howTo = d.getString("how_to");
+                activity.dailyText.setText(Html.fromHtml(row.getString("notice")));
+                String howTo = row.getString("how_to");
 
                 // An empty how_to leaves any earlier click listener on the avatar in place.
                 if (!howTo.isEmpty())

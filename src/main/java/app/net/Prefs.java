@@ -94,8 +94,8 @@ public class Prefs {
         if (data == null)
             return 0;
 
-        byte[] dataD = Base64.decode(data, Base64.DEFAULT);
-        String text = new String(dataD);
+        byte[] decoded = Base64.decode(data, Base64.DEFAULT);
+        String text = new String(decoded);
         return Integer.parseInt(text);
     }
 

@@ -336,15 +336,11 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
     @Override
     public void onAnimationEnd(Animation animation) {
         showAd();
-        int indice;
-        int firstIndex;
-        firstIndex =segmentCount;
-        double res_part_1 = (currentRotation / (360.0 / firstIndex));
-        indice = (int) (firstIndex - Math.floor(res_part_1));
+        int segment = (int) (segmentCount - Math.floor(currentRotation / (360.0 / segmentCount)));
         Log.d("adsStartApp", "Call First Ads");
-        int value = getSegmentValue(indice);
+        int value = getSegmentValue(segment);
         if (value == 0)Toast.makeText(SpinActivity.this, "This Spin Missed", Toast.LENGTH_SHORT).show();
-        else this.showResultDialog(getSegmentValue(indice), 1);
+        else this.showResultDialog(getSegmentValue(segment), 1);
         spinReady = true;
         playButton.setEnabled(true);
     }
