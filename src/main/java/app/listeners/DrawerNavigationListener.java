@@ -23,7 +23,7 @@ public class DrawerNavigationListener implements NavigationView.OnNavigationItem
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Only the payment and work items open a screen. Any other id opens nothing, but it still
-        // reaches the shared c(false) call.
+        // reaches the shared closeDrawers call.
         switch (menuItem.getItemId()) {
             case R.id.nav_payment:
                 activity.startActivity(new Intent(activity, PaymentHistory.class));

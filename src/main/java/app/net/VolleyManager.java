@@ -26,7 +26,6 @@ public class VolleyManager {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
-        requestQueue = requestQueue;
 
 
 

@@ -14,7 +14,7 @@ public class ApkLibFinder implements LibFinder {
     // Searches the base APK and any split APKs for lib/<abi>/<name>
     public final LibEntry findLibraryEntry(Context context, String[] supportedAbis,
                                            String mappedLibName, Logger logger) {
-        ZipFile lastGuy = null;
+        ZipFile apkZip = null;
         ApplicationInfo appInfo = context.getApplicationInfo();
         String[] sourceDirs;
         // splitSourceDirs exists only from API 21. Older devices and single-APK installs search
@@ -31,17 +31,17 @@ public class ApkLibFinder implements LibFinder {
         int dirCount = sourceDirs.length;
         for (int dirIndex = 0; dirIndex < dirCount; ++dirIndex) {
             String sourceDir = dirs[dirIndex];
-            lastGuy = null;
+            apkZip = null;
             int tries;
             // Opening the APK may fail transiently, so retry a few times
             for (tries = 0; tries < 5; ++tries) {
                 try {
-                    lastGuy = new ZipFile(new File(sourceDir), ZipFile.OPEN_READ);
+                    apkZip = new ZipFile(new File(sourceDir), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                 }
             }
-            if (lastGuy != null) {
+            if (apkZip != null) {
                 for (tries = 0; tries < 5; ++tries) {
                     String[] abis = supportedAbis;
                     int abiCount = supportedAbis.length;
@@ -55,17 +55,17 @@ public class ApkLibFinder implements LibFinder {
                         String zipEntryName = new StringBuilder("lib").append(File.separatorChar).append(supportedAbi).append(File.separatorChar).append(mappedLibName).toString();
                         logger.getClass();
                         String.format(Locale.US, "Looking for %s in APK %s...", zipEntryName, sourceDir);
-                        ZipEntry zipEntry = lastGuy.getEntry(zipEntryName);
+                        ZipEntry zipEntry = apkZip.getEntry(zipEntryName);
                         if (zipEntry != null) {
                             // The archive is left open. The caller owns LibEntry.zipFile and must
                             // close it.
-                            return new LibEntry(lastGuy, zipEntry);
+                            return new LibEntry(apkZip, zipEntry);
                         }
                     }
                 }
 
                 try {
-                    lastGuy.close();
+                    apkZip.close();
                 } catch (IOException ignored) {
                 }
             }

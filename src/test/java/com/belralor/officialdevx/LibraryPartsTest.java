@@ -58,7 +58,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
-/** The library parts the first commit carries (ad SDK, native-library loader, AIDL, StartApp scoring). */
+/** The library parts the app carries (ad SDK, native-library loader, AIDL, StartApp scoring). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
