@@ -250,10 +250,10 @@ public class LibraryPartsTest {
         Context app = RuntimeEnvironment.getApplication();
         android.content.res.Resources res = app.getResources();
         String pkg = app.getPackageName();
-        assertEquals(res.getIdentifier("view_tree_lifecycle_owner", "id", pkg), androidx.lifecycle.runtime.R$id.view_tree_lifecycle_owner);
+        assertEquals(res.getIdentifier("view_tree_lifecycle_owner", "id", pkg), androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner);
         assertEquals(res.getIdentifier("view_tree_saved_state_registry_owner", "id", pkg),
-                androidx.lifecycle.viewmodel.savedstate.R$id.view_tree_saved_state_registry_owner);
+                androidx.lifecycle.viewmodel.savedstate.R.id.view_tree_saved_state_registry_owner);
         assertEquals(res.getIdentifier("view_tree_view_model_store_owner", "id", pkg),
-                androidx.lifecycle.viewmodel.savedstate.R$id.view_tree_view_model_store_owner);
+                androidx.lifecycle.viewmodel.savedstate.R.id.view_tree_view_model_store_owner);
     }
 }
