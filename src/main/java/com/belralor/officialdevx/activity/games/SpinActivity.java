@@ -106,11 +106,10 @@ public class SpinActivity extends AppCompatActivity implements Animation.Animati
             default:
         }
         //Ad option
-        JSONArray zones = new JSONArray();
         JSONObject userMetadata = new JSONObject();
         if (MetadataCheck.isUsable("adc_age"))JsonUtils.putDouble(userMetadata, "adc_age", 20.0);
-        if(MetadataCheck.isUsable("bachelors_degree") == true && MetadataCheck.isUsable("bachelors_degree") == true && MetadataCheck.isUsable("adc_education") == true)JsonUtils.putString(userMetadata, "adc_education", "bachelors_degree");
-        if(MetadataCheck.isUsable("male") == true && MetadataCheck.isUsable("male") == true && MetadataCheck.isUsable("adc_gender") == true)JsonUtils.putString(userMetadata, "adc_gender", "male");
+        if (MetadataCheck.isUsable("bachelors_degree") && MetadataCheck.isUsable("adc_education"))JsonUtils.putString(userMetadata, "adc_education", "bachelors_degree");
+        if (MetadataCheck.isUsable("male") && MetadataCheck.isUsable("adc_gender"))JsonUtils.putString(userMetadata, "adc_gender", "male");
         boolean confirmationsEnabled = true;
         boolean resultsEnabled = true;
         AdColonyAdOptions adr = new AdColonyAdOptions();
