@@ -10,7 +10,7 @@ public class DismissClickListener implements View.OnClickListener {
 
   public final AlertDialog dialog;
 
-  public DismissClickListener(Response.Listener<String> diss, AlertDialog dialog) {
+  public DismissClickListener(Response.Listener<String> owner, AlertDialog dialog) {
     this.dialog = dialog;
   }
 

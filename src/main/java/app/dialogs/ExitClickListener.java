@@ -3,7 +3,7 @@ package app.dialogs;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class ExitClickListener implements SweetAlertDialog.OnSweetClickListener {
-  public ExitClickListener(Object relate) {}
+  public ExitClickListener(Object owner) {}
 
   @Override
   public void onClick(SweetAlertDialog sweetAlertDialog) {

@@ -5,7 +5,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.android.volley.Response;
 
 public class ExitSweetListener implements SweetAlertDialog.OnSweetClickListener {
-  public ExitSweetListener(Response.Listener<String> exit) {}
+  public ExitSweetListener(Response.Listener<String> owner) {}
 
   @Override
   public void onClick(SweetAlertDialog sweetExit) {
